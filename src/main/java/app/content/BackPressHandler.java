@@ -1,0 +1,24 @@
+package app.content;
+
+import android.app.Activity;
+
+import it.syberel.centriestetici.MiniappActivity;
+
+public final class BackPressHandler extends g3.a_2 {
+
+    public final MiniappActivity miniappActivity;
+    public final Activity activity;
+
+    public BackPressHandler(MiniappActivity activity, Activity parentActivity) {
+        super(0);
+        miniappActivity = activity;
+        this.activity = parentActivity;
+    }
+
+    @Override
+    public void b() {
+        // When interceptBack is set, the press is swallowed here. Otherwise it is forwarded to the
+        // parent activity.
+        if (!miniappActivity.interceptBack) activity.onBackPressed();
+    }
+}

@@ -1,0 +1,63 @@
+package app.content;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.fragment.app.n_2;
+
+import it.syberel.centriestetici.PinnedSectionListView;
+import it.syberel.centriestetici.SpaAdapter;
+import it.syberel.sestosenso.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+public class ItemListFragment extends n_2 {
+
+    // Items from section
+    public ArrayList<ContentItem> items = new ArrayList<ContentItem>();
+
+    // Rows shown in the list
+    public ArrayList<ListRow> displayItems = new ArrayList<ListRow>();
+
+    public int sectionId;
+
+    public SpaAdapter adapter;
+
+    @Override
+    public final View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.altro_activity, container, false);
+    }
+
+    /**
+     * Builds the list from the current section's items whose sectionId matches.
+     */
+    @Override
+    public final void R(View view) {
+        boolean isOrderAsc = true;
+        for (ContentItem item : Navigation.currentSection.contentItems) {
+            if (item.sectionId == sectionId) {
+                items.add(item);
+                // The direction comes from the last matching item. With no match it stays
+                // ascending.
+                isOrderAsc = item.sortAscending;
+            }
+        }
+        // Ascending keeps the section's existing order; only descending sorts.
+        if (isOrderAsc == false) {
+            Collections.sort(items, ContentItem.ORDER_DESC_COMPARATOR);
+        }
+
+        displayItems.addAll(items);
+
+        PinnedSectionListView listView = (PinnedSectionListView) view.findViewById(R.id.basic_list_view);
+        listView.setDividerHeight(0);
+        // Kept in adapter because the click listener checks isEnabled on it.
+        listView.setAdapter(adapter = new SpaAdapter(q(), displayItems));
+        listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        listView.setOnItemClickListener(new ListItemClickListener(this, q()));
+    }
+}

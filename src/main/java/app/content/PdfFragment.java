@@ -1,0 +1,106 @@
+package app.content;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import it.syberel.sestosenso.R;
+
+/**
+ * Shows a remote PDF. The view is built in R, and e() adds it to remoteRoot with the browse
+ * button.
+ */
+public class PdfFragment extends androidx.fragment.app.n_2 implements u6.a_2.a_3 {
+
+    public Toast loadingToast;
+    public s6.a_2 pdfView;
+    public t6.b_2 pdfAdapter;
+
+    public RelativeLayout remoteRoot;
+    public ImageButton browseButton;
+    public String pdfUrl;
+    public boolean browsable;
+
+    @Override
+    public View F(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View view = inflater.inflate(R.layout.pdf_activity, container, false);
+        return view;
+    }
+
+    @Override
+    public void R(final View view) {
+        remoteRoot = view.findViewById(R.id.remote_pdf_root);
+        browseButton = view.findViewById(R.id.browsable_button);
+        // The button is hidden unless browsable, and the listener is attached only when it can be
+        // seen.
+        browseButton.setVisibility(browsable ? View.VISIBLE : View.GONE);
+        if (browsable) {
+            browseButton.setOnClickListener(new UrlClickListener(this));
+        }
+        // The pager view is created here but not added to any layout. It is added in e().
+        pdfView = new s6.a_2(s(), pdfUrl, this);
+        pdfView.setId(R.id.pdfViewPager);
+        // The toast is kept in a field so e() can cancel it.
+        loadingToast = Toast.makeText(s(), z(R.string.Loading), Toast.LENGTH_SHORT);
+        loadingToast.show();
+    }
+
+    @Override
+    public void e(final String pdfPath, final String pdfTitle) {
+        if (loadingToast != null)
+            loadingToast.cancel();
+        pdfAdapter = new t6.b_2(s(),
+                pdfPath.substring(pdfPath.lastIndexOf('/') + 1));
+        pdfView.setAdapter(pdfAdapter);
+        // The root is emptied so the pager and button are each added once. The button is added
+        // after the pager so it draws on top of it.
+        remoteRoot.removeAllViews();
+        browseButton.setVisibility(browsable ? View.VISIBLE : View.GONE);
+        browseButton.setBackground(y.a_2.b_2.b(s(), R.drawable.circle_browsable_button));
+        browseButton.setImageResource(R.drawable.browsable);
+        browseButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        browseButton.setAdjustViewBounds(true);
+        pdfView.setVisibility(View.VISIBLE);
+        remoteRoot.addView(this.pdfView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        remoteRoot.addView(browseButton);
+    }
+
+    @Override
+    public void b(int currentPage, int totalPage) {
+    }
+
+    @Override
+    public void a(Exception exception) {
+        exception.printStackTrace();
+    }
+
+    @Override
+    public void H() {
+        M = true;
+        if (pdfAdapter != null) {
+            // recycle the cached page bitmaps
+            final t6.d_2 cache = pdfAdapter.e;
+            if (cache != null) {
+                // Slots are nulled after recycling so a recycled bitmap cannot be drawn again.
+                // Only the first cache.b slots are visited.
+                for (int i = 0; i < cache.b; i++) {
+                    final Bitmap bitmap = cache.a[i];
+                    if (bitmap != null) {
+                        bitmap.recycle();
+                        cache.a[i] = null;
+                    }
+                }
+            }
+            // The adapter's d is closed only after the page bitmaps are released.
+            if (pdfAdapter.d != null) {
+                pdfAdapter.d.close();
+            }
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package it.syberel.centriestetici;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.content.AppUtility;
+import app.content.Banner;
+import app.content.Booking;
+import app.content.ContentItem;
+import app.content.Navigation;
+
+/**
+ * A class used to load data from the server
+ */
+public final class DataFetcher implements Runnable {
+
+    public Host host;
+
+    @SuppressLint("HandlerLeak")
+    public final Handler handler = new Handler() {
+
+        @Override
+        public final void handleMessage(Message msg) {
+            String message = msg.getData().getString("message");
+            // The host must be a MainActivity, or this cast throws.
+            MainActivity activity = (MainActivity)DataFetcher.this.host;
+            if (message != null && !message.equals("")) {
+                try {
+                    h8.c rootDict = new h8.c(message);
+                    h8.c dataDict = rootDict.f("dati");
+                    String value = dataDict.j("cliente").toString();
+                    // The style is applied as soon as the style items are parsed, before the other
+                    // sections are read.
+                    AppUtility.parseCompanyList(value, Navigation.currentSection.styleItems);
+                    Navigation.currentSection.applyStyle();
+                    
+                    value = dataDict.j("webpage").toString();
+                    AppUtility.parseSections(value, Navigation.currentSection.bannerItems);
+                    ArrayList<Banner> bannerArray = Navigation.currentSection.bannerItems;
+                    // Sorts in place by Banner.ID_ORDER. Callers take the last element as the
+                    // current banner, so this order decides which one they see.
+                    Collections.sort(bannerArray, Banner.ID_ORDER);
+                    Navigation.currentSection.bannerItems = bannerArray;
+                    
+                    value = dataDict.j("menu").toString();
+                    AppUtility.parseMenuItems(value, Navigation.currentSection.headerItems, activity);
+                    // Top-level entries (parentId -1) go to linkItems and all others to
+                    // footerItems. Both lists are appended to, never cleared.
+                    for(Booking booking : Navigation.currentSection.headerItems) {
+                        if(booking.parentId == -1) {
+                            Navigation.currentSection.linkItems.add(booking);
+                        } else {
+                            Navigation.currentSection.footerItems.add(booking);
+                        }
+                    }
+                    
+                    value = dataDict.j("info").toString();
+                    AppUtility.parseLocations(value, Navigation.currentSection.mapItems);
+
+                    value = dataDict.j("fidelitycard").toString();
+                    AppUtility.parseLoyaltyPrizes(value, Navigation.currentSection.contactItems);
+
+                    value = dataDict.j("gallery").toString();
+                    AppUtility.parseGalleries(value, Navigation.currentSection.galleryItems);
+                    
+                    value = dataDict.j("folding").toString();
+                    AppUtility.parseEvents(value, Navigation.currentSection.eventItems);
+
+                    value = dataDict.j("pager").toString();
+                    AppUtility.parseSubMenus(value, Navigation.currentSection.videoItems);
+                    
+                    value = dataDict.j("miniapp").toString();
+                    AppUtility.parseCenters(value, Navigation.currentSection.callItems);
+                    
+                    value = dataDict.j("questionario").toString();
+                    AppUtility.parseQuestions(value, Navigation.currentSection.formItems);
+                    
+                    value = dataDict.j("insegnanti").toString();
+                    AppUtility.parseStaff(value, Navigation.currentSection.offerItems);
+                    
+                    value = dataDict.j("orari").toString();
+                    // Both schedule passes get the offerItems list that parseStaff filled just
+                    // above, so keep this order. The last flag tells regular times (false) from
+                    // events (true).
+                    AppUtility.parseSchedule(value, Navigation.currentSection.cardItems, Navigation.currentSection.offerItems, false);
+                    
+                    value = dataDict.j("eventi").toString();
+                    AppUtility.parseSchedule(value, Navigation.currentSection.cardItems, Navigation.currentSection.offerItems, true);
+
+                    value = dataDict.j("corsi").toString();
+                    AppUtility.parseCourses(value, Navigation.currentSection.photoItems);
+                    
+                    // Services are loaded only into an empty list, so a repeat fetch does not
+                    // duplicate them. They are sorted before they are added.
+                    if(Navigation.currentSection.textItems.isEmpty()) {
+                        h8.a_2 arrayDict = dataDict.j("servizi");
+                        ArrayList<ContentItem> videos = new ArrayList<>();
+                        AppUtility.parseServices(arrayDict.toString(), videos);
+                        Collections.sort(videos, ContentItem.ORDER_COMPARATOR);
+                        Navigation.currentSection.textItems.addAll(videos);
+                    }
+                    
+                    // Reached only if every section parsed. When h8.b_2 is thrown, the sections
+                    // read so far stay applied and pending navigation is skipped.
+                    activity.handlePendingNavigation();
+                } catch (h8.b_2 e) {
+                    e.printStackTrace();
+                }
+            }
+
+        }
+
+    };
+
+    public DataFetcher(Host host) {
+        this.host = host;
+    }
+
+    @Override
+    public void run() {
+        // Runs on a worker thread. The result is handed to the handler and is never touched here.
+        String strUrl = Navigation.currentSection.dataUrl;
+        String result = "";
+
+        try {
+            URL url = new URL(strUrl);
+            HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+            conn.setRequestProperty("charset", "utf-8");
+            conn.setUseCaches(false);
+            BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            StringBuilder sb = new StringBuilder();
+
+            String line;
+            // readLine drops line breaks, so the body is joined into one line; this is harmless
+            // for JSON.
+            while((line = rd.readLine()) != null) {
+                sb.append(line);
+            }
+
+            rd.close();
+            result = sb.toString();
+        } catch (Exception e) {
+        }
+
+        // Any failure leaves result as "", so no message is sent and the host gets no callback at
+        // all.
+        if (result != null && !result.equals("")) {
+            Message msg = this.handler.obtainMessage();
+            Bundle b = new Bundle();
+            b.putString("message", result);
+            msg.setData(b);
+            this.handler.sendMessage(msg);
+        }
+
+    }
+
+    /**
+     * The host activity interface
+     */
+    public static interface Host {
+
+    }
+
+}

@@ -1,0 +1,234 @@
+package it.syberel.centriestetici;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.f0_2;
+
+import butterknife.ButterKnife;
+
+import com.etiennelawlor.imagegallery.library.activities.FullScreenImageGalleryActivity;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+
+import it.syberel.sestosenso.R;
+
+import j1.p_2;
+
+import java.util.ArrayList;
+
+import app.content.AppUtility;
+import app.content.InfoItem;
+import app.content.Navigation;
+
+public class InfoActivity
+        extends d.d_2
+        implements r3.b_2, d2.a_2.a_3 {
+
+    public InfoItem info;
+
+    @Override
+    public final void i(f0_2 map) {
+
+        // Coordinates are stored as strings; Double.valueOf throws NumberFormatException on
+        // non-numeric text and NullPointerException on null.
+        LatLng latLng = new LatLng(Double.valueOf(info.latitude), Double.valueOf(info.longitude));
+
+        t3.b_2 mo = new t3.b_2();
+        mo.j = latLng;
+        mo.k = info.title;
+        mo.l = info.snippet;
+
+        t3.a_2 marker = map.b(mo);
+        // Each RemoteException from the map calls is rethrown wrapped in the unchecked h1.c. The
+        // inner catch covers the settings and camera calls, and the outer one covers the marker
+        // call.
+        try {
+            marker.a.l();
+
+
+            p_2 mSettings = map.i();
+            try {
+                ((s3.d_2) mSettings.a).u0();
+
+                map.l(g3.a_2.y(latLng));
+
+            } catch (RemoteException e) {
+                throw new h1.c(e);
+            }
+
+        } catch (RemoteException e) {
+            throw new h1.c(e);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.info);
+        ButterKnife.bind(this);
+        FullScreenImageGalleryActivity.J = this;
+        // Callers must start this activity with an "InfoItem" extra. The fields of info are read
+        // below without a null check, and a missing extra fails at the first such read.
+        info = (InfoItem) getIntent().getExtras().get("InfoItem");
+
+        ImageView center = (ImageView) findViewById(R.id.centerInfo);
+
+        center.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(InfoActivity.this, FullScreenImageGalleryActivity.class);
+                Bundle extras = new Bundle();
+                // The gallery gets a one-element list and starts at index 0, so it only ever shows
+                // this item's single image.
+                ArrayList<String> images = new ArrayList<String>();
+                images.add(info.imageUrl);
+                extras.putStringArrayList("KEY_IMAGES", images);
+                extras.putInt("KEY_POSITION", 0);
+                intent.putExtras(extras);
+                startActivity(intent);
+            }
+        });
+
+        View scrollView = (View) findViewById(R.id.scrollView);
+
+        TextView labelTitle = (TextView) findViewById(R.id.labelTitle);
+        labelTitle.setText(Navigation.currentSection.infoTitle);
+        labelTitle.setTextAlignment(Navigation.currentSection.centerTitle ? View.TEXT_ALIGNMENT_CENTER : View.TEXT_ALIGNMENT_TEXT_START);
+        TextView labelDesc = (TextView) findViewById(R.id.labelDesc);
+        labelDesc.setText(info != null ? info.description : "");
+        labelDesc.setTextAlignment(Navigation.currentSection.centerDescription ? View.TEXT_ALIGNMENT_CENTER : View.TEXT_ALIGNMENT_TEXT_START);
+
+        TextView powered = (TextView) findViewById(R.id.powered);
+        TextView credits = (TextView) findViewById(R.id.credits);
+        TextView privacy = (TextView) findViewById(R.id.privacypolicy);
+        privacy.setText(getString(R.string.PrivacyPolicy));
+
+        // Custom colours apply only when all three strings are non-null and start with "#".
+        // Color.parseColor still throws IllegalArgumentException on a malformed value such as
+        // "#zz". Otherwise the background and title views are passed to loadImageWithPrimaryColor
+        // instead of being coloured here.
+        if (info.titleColor != null && info.titleColor.startsWith("#") && info.backgroundColor != null && info.backgroundColor.startsWith("#") && info.textColor != null && info.textColor.startsWith("#")
+        ) {
+
+            AppUtility.loadImageWithPrimaryColor(this, center, null, null, info != null ? info.imageUrl : "", null, null);
+            scrollView.setBackgroundColor(Color.parseColor(info.backgroundColor));
+            labelTitle.setTextColor(Color.parseColor(info.titleColor));
+            labelDesc.setTextColor(Color.parseColor(info.textColor));
+
+        } else {
+            AppUtility.loadImageWithPrimaryColor(this, center, scrollView, labelTitle, info != null ? info.imageUrl : "", null, null);
+        }
+
+        // This runs after both branches, so the description colour set above is replaced by the
+        // title's colour. The footer labels also follow the title colour.
+        labelDesc.setTextColor(labelTitle.getTextColors());
+        powered.setTextColor(labelTitle.getTextColors());
+        credits.setTextColor(labelTitle.getTextColors());
+        privacy.setTextColor(labelTitle.getTextColors());
+
+        final Activity activity = this;
+
+        powered.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(activity, WebActivity.class);
+                intent.putExtra("newUrl", "https://studio.example");
+
+                startActivity(intent);
+            }
+        });
+        credits.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(activity, WebActivity.class);
+                intent.putExtra("newUrl", "https://studio.example/credits-app");
+
+                startActivity(intent);
+            }
+        });
+        privacy.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(activity, WebActivity.class);
+
+                String url;
+                // privacyPolicyUrl must be non-null. A value not starting with "http" is replaced
+                // by a per-app page built from appCode.
+                if (Navigation.currentSection.privacyPolicyUrl.startsWith("http"))
+                    url = Navigation.currentSection.privacyPolicyUrl;
+                else
+                    url = "https://studio.example/appprivacypolicy/" + Navigation.currentSection.appCode + ".html";
+                intent.putExtra("newUrl", url);
+
+                startActivity(intent);
+            }
+        });
+
+        // Credits and privacy links stay visible only when brandingMode is exactly 1, the same
+        // rule that shows the logo below.
+        if (Navigation.currentSection.brandingMode != 1) {
+            credits.setVisibility(View.GONE);
+            privacy.setVisibility(View.GONE);
+        }
+
+        ImageView logo = (ImageView) findViewById(R.id.logoSybeRel);
+
+        logo.setOnClickListener(new OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(activity, WebActivity.class);
+                intent.putExtra("newUrl", "https://studio.example");
+
+                startActivity(intent);
+
+            }
+        });
+
+        if (Navigation.currentSection.brandingMode == 1) {
+            logo.setVisibility(View.VISIBLE);
+        } else {
+            logo.setVisibility(View.GONE);
+        }
+
+        powered.setVisibility(View.GONE);
+
+        SupportMapFragment map = (SupportMapFragment) y_3.a.m.D(R.id.map);
+
+        // The map is only shown when the item has coordinates
+        if (Double.valueOf(info.latitude) != 0.0 && Double.valueOf(info.longitude) != 0.0) {
+            // Both coordinates must be non-zero, so an item lying exactly on the equator or the
+            // prime meridian also hides the map.
+            map.getMapAsync(this);
+        } else {
+            map.O.setVisibility(View.GONE);
+        }
+
+
+    }
+
+    @Override
+    public final void f(ImageView imageView, String uri, int placeholder, LinearLayout panel) {
+        panel.setBackgroundColor(getResources().getColor(R.color.coloreNero));
+        if (!TextUtils.isEmpty(uri))
+            AppUtility.loadImageSized(imageView.getContext(), imageView, uri, placeholder, 0);
+        else
+            imageView.setImageDrawable(null);
+    }
+
+}
