@@ -81,7 +81,7 @@ public class AltroFragment extends androidx.fragment.app.n_2 {
                     RankedItem group = new RankedItem();
                     group.priority = session.dayOfWeek;
                     // A group's rating comes from the session that created it.
-                    group.rating = session.minutes;
+                    group.rating = session.startMinutes;
                     group.children = new ArrayList<>();
                     group.children.add(session);
                     groups.add(group);
@@ -102,7 +102,7 @@ public class AltroFragment extends androidx.fragment.app.n_2 {
             // With at most one code the row shows notes, otherwise startTime.
             item.title = groupIds.size() <= 1 ? shown.notes : shown.startTime;
             SectionItem sectionItem = new SectionItem();
-            sectionItem.subtitle = item.subtitle;
+            sectionItem.imageUrl = item.subtitle;
             sectionItem.title = item.title;
             ArrayList<SectionItem> subItems = new ArrayList<>();
             subItems.add(sectionItem);

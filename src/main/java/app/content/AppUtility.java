@@ -296,7 +296,7 @@ public final class AppUtility {
                     SectionItem sectionItem = new SectionItem();
                     sectionItem.title = subObject.l("title", "");
                     sectionItem.description = subObject.l("description", "");
-                    sectionItem.imageId = subObject.l("idImage", "");
+                    sectionItem.imageUrl = subObject.l("idImage", "");
                     // Subsection colours are read from the parent object, not from subObject.
                     // Every subsection of a section therefore shares the section's bckColor,
                     // txtColor and dscColor.
@@ -329,14 +329,14 @@ public final class AppUtility {
             } catch (Exception e) {
                 programId = 0;
             }
-            fidelityCard.programId = programId;
+            fidelityCard.sectionPosition = programId;
             int cardCode;
             try {
                 cardCode = jsonObject.d("codFid");
             } catch (Exception e) {
                 cardCode = 0;
             }
-            fidelityCard.cardCode = cardCode;
+            fidelityCard.level = cardCode;
             fidelityCard.expiryDate = jsonObject.l("datFinVal", "");
             int points;
             try {
@@ -345,7 +345,7 @@ public final class AppUtility {
                 points = 0;
             }
             fidelityCard.points = points;
-            fidelityCard.statusCode = jsonObject.l("codSta", "");
+            fidelityCard.status = jsonObject.l("codSta", "");
             fidelityCard.title = jsonObject.l("titolo", "");
             fidelityCard.description = jsonObject.l("descr", "");
             int maxPoints;
@@ -497,13 +497,13 @@ public final class AppUtility {
                 id = -1;
             }
             infoItem.id = id;
-            infoItem.imageId = jsonObject.l("idImage", "");
-            infoItem.address = jsonObject.l("address", "");
+            infoItem.imageUrl = jsonObject.l("idImage", "");
+            infoItem.snippet = jsonObject.l("address", "");
             infoItem.latitude = jsonObject.l("latitude", "");
             infoItem.longitude = jsonObject.l("longitude", "");
             infoItem.backgroundColor = jsonObject.l("bckColor", "#FFFFFF");
-            infoItem.textColor = jsonObject.l("txtColor", "#000000");
-            infoItem.descriptionColor = jsonObject.l("dscColor", "#000000");
+            infoItem.titleColor = jsonObject.l("txtColor", "#000000");
+            infoItem.textColor = jsonObject.l("dscColor", "#000000");
             list.add(infoItem);
         }
     }
@@ -640,7 +640,7 @@ public final class AppUtility {
             } catch (Exception e) {
                 appCode = -1;
             }
-            centerItem.appId = appCode;
+            centerItem.categoryId = appCode;
             int code;
             try {
                 code = jsonObject.d("cod");
@@ -659,7 +659,7 @@ public final class AppUtility {
             centerItem.facebook = jsonObject.l("facebook", "");
             centerItem.instagram = jsonObject.l("instagram", "");
             centerItem.website = jsonObject.l("sitoweb", "");
-            centerItem.url1 = jsonObject.l("url1", "");
+            centerItem.link = jsonObject.l("url1", "");
             int menuType;
             try {
                 menuType = jsonObject.d("tipMen");
@@ -743,7 +743,7 @@ public final class AppUtility {
                     schedule.id = lessonObject.l("circuito", "");
                     schedule.title = lessonObject.l("corso", "");
                     schedule.extra = lessonObject.l("image", "");
-                    schedule.extraTwo = lessonObject.l("scheda", "");
+                    schedule.group = lessonObject.l("scheda", "");
                     int hour;
                     try {
                         hour = lessonObject.d("ora");
@@ -980,13 +980,13 @@ public final class AppUtility {
                     SectionItem sectionItem = new SectionItem();
                     sectionItem.title = subObject.l("title", "");
                     sectionItem.description = subObject.l("description", "");
-                    sectionItem.imageId = subObject.l("idImage", "");
-                    // Subsections copy action, actionTitle, actionOnTop and the three colours from
+                    sectionItem.imageUrl = subObject.l("idImage", "");
+                    // Subsections copy action, buttonLabel, showTopButton and the three colours from
                     // the parent item. These parent fields must be assigned above, before this
                     // loop, or subsections get nulls or defaults.
                     sectionItem.action = contentItem.backgroundColor;
-                    sectionItem.actionTitle = contentItem.textColor;
-                    sectionItem.actionOnTop = contentItem.highlighted;
+                    sectionItem.buttonLabel = contentItem.textColor;
+                    sectionItem.showTopButton = contentItem.highlighted;
                     sectionItem.backgroundColor = contentItem.icon;
                     sectionItem.textColor = contentItem.tag;
                     sectionItem.descriptionColor = contentItem.url;

@@ -5,13 +5,13 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 import it.syberel.centriestetici.CircleMenuView;
-import it.syberel.centriestetici.MenuAnimatorListener;
+import it.syberel.centriestetici.CircleMenuListener;
 
 public final class CircleMenuClickListener implements View.OnClickListener {
     public final CircleMenuView menu;
     public final AnimatorListenerAdapter listener;
 
-    public CircleMenuClickListener(CircleMenuView menu, MenuAnimatorListener listener) {
+    public CircleMenuClickListener(CircleMenuView menu, CircleMenuListener listener) {
         this.menu = menu;
         this.listener = listener;
     }

@@ -7,7 +7,7 @@ public final class Contact implements ListEntry, Serializable {
 
     public String firstName;
     public String lastName;
-    public String nickname;
+    public String address;
     public String email;
     public String phone;
     public String note = "";

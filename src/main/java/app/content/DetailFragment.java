@@ -22,15 +22,13 @@ import butterknife.ButterKnife;
 
 import com.etiennelawlor.imagegallery.library.activities.FullScreenImageGalleryActivity;
 
-import gallery.FullImageAdapter;
-
 import it.syberel.centriestetici.WebActivity;
 import it.syberel.sestosenso.R;
 
 /**
  * Detail screen for one SectionItem. It also serves as the image loader for full-size images.
  */
-public class DetailFragment extends n_2 implements FullImageAdapter.ImageLoader {
+public class DetailFragment extends n_2 implements d2.a_2.a_3 {
 
     public SectionItem item = null;
 
@@ -65,7 +63,7 @@ public class DetailFragment extends n_2 implements FullImageAdapter.ImageLoader 
             labelTitle.setText("");
             labelTitle.setVisibility(View.GONE);
             TextView labelDesc = (TextView) view.findViewById(R.id.labelDesc);
-            labelDesc.setText(item.text);
+            labelDesc.setText(item.description);
             TextView actiombtntop = (TextView) view.findViewById(R.id.actiombtntop);
             TextView actiombtn = (TextView) view.findViewById(R.id.actiombtn);
             boolean loadImagesWithPrimaryColor = false;
@@ -73,7 +71,7 @@ public class DetailFragment extends n_2 implements FullImageAdapter.ImageLoader 
             // IllegalArgumentException on other malformed values. The background and title views
             // are passed as null here, since their colors come from the item.
             if(item.textColor != null && item.textColor.startsWith("#") && item.backgroundColor != null && item.backgroundColor.startsWith("#")) {
-                AppUtility.loadImageWithPrimaryColor(q(),image,null ,null,item.image, actiombtntop, actiombtn);
+                AppUtility.loadImageWithPrimaryColor(q(),image,null ,null,item.imageUrl, actiombtntop, actiombtn);
                 loadImagesWithPrimaryColor = true;
                 scrollView.setBackgroundColor(Color.parseColor(item.backgroundColor));
                 labelTitle.setTextColor(Color.parseColor(item.textColor));
@@ -84,13 +82,13 @@ public class DetailFragment extends n_2 implements FullImageAdapter.ImageLoader 
                     labelDesc.setTextColor(labelTitle.getTextColors());
                 }
             } else {
-                AppUtility.loadImageWithPrimaryColor(q(),image, scrollView,labelTitle,item.image, actiombtntop, actiombtn);
+                AppUtility.loadImageWithPrimaryColor(q(),image, scrollView,labelTitle,item.imageUrl, actiombtntop, actiombtn);
                 labelDesc.setTextColor(labelTitle.getTextColors());
             }
-            // Shown only when topButton is set and both url and label are non-empty. With item
+            // Shown only when showTopButton is set and both action and label are non-empty. With item
             // colors, the button swaps them: text in the background color, fill in the text color.
             // The background must be a GradientDrawable.
-            if (item.topButton && item.url != null && item.buttonLabel != null && !item.buttonLabel.equals("") && !item.url.equals("")) {
+            if (item.showTopButton && item.action != null && item.buttonLabel != null && !item.buttonLabel.equals("") && !item.action.equals("")) {
                 actiombtntop.setText(item.buttonLabel);
                 actiombtntop.setOnClickListener(new TopActionClickListener(this));
                 if(loadImagesWithPrimaryColor) {
@@ -100,8 +98,8 @@ public class DetailFragment extends n_2 implements FullImageAdapter.ImageLoader 
             } else {
                 actiombtntop.setVisibility(View.GONE);
             }
-            // Same rule with topButton false, so at most one of the two buttons is visible.
-            if (item.topButton == false && item.url != null && item.buttonLabel != null && !item.buttonLabel.equals("") && !item.url.equals("")) {
+            // Same rule with showTopButton false, so at most one of the two buttons is visible.
+            if (item.showTopButton == false && item.action != null && item.buttonLabel != null && !item.buttonLabel.equals("") && !item.action.equals("")) {
                 actiombtn.setText(item.buttonLabel);
                 actiombtn.setOnClickListener(new BottomActionClickListener(this));
                 if(loadImagesWithPrimaryColor) {
@@ -115,7 +113,7 @@ public class DetailFragment extends n_2 implements FullImageAdapter.ImageLoader 
     }
 
     @Override
-    public final void loadImage(ImageView imageView, String url, int loadedFrom, LinearLayout progressBar) {
+    public final void f(ImageView imageView, String url, int loadedFrom, LinearLayout progressBar) {
         progressBar.setBackgroundColor(w().getColor(R.color.coloreNero));
         // A null or empty url clears the image instead of loading it.
         if (!TextUtils.isEmpty(url)) {
@@ -126,19 +124,19 @@ public class DetailFragment extends n_2 implements FullImageAdapter.ImageLoader 
     }
 
     /**
-     * Dispatches on the untrimmed url prefix, and a null url or an unknown prefix does nothing.
+     * Dispatches on the untrimmed action prefix, and a null action or an unknown prefix does nothing.
      * fragment.item must be non-null.
      */
     public static void openItemLink(DetailFragment fragment) {
         Intent Intent = null;
-        if (fragment.item.url != null && (fragment.item.url.startsWith("http") || fragment.item.url.startsWith("www"))) {
+        if (fragment.item.action != null && (fragment.item.action.startsWith("http") || fragment.item.action.startsWith("www"))) {
             Intent = new Intent(fragment.s(), WebActivity.class);
-            Intent.putExtra("newUrl", fragment.item.url.trim());
+            Intent.putExtra("newUrl", fragment.item.action.trim());
             fragment.e0(Intent);
-        } else if (fragment.item.url != null && fragment.item.url.startsWith("tel://")) {
+        } else if (fragment.item.action != null && fragment.item.action.startsWith("tel://")) {
             // Text after "://" is required. Tablets show the number in an alert instead of
             // dialing.
-            String[] firstItem = fragment.item.url.trim().split("://");
+            String[] firstItem = fragment.item.action.trim().split("://");
             if (fragment.w().getBoolean(R.bool.isTablet)) {
                 AppUtility.showAlert(fragment.s(), fragment.s().getString(R.string.Phone), firstItem[1].trim(), false);
             }else{
@@ -150,8 +148,8 @@ public class DetailFragment extends n_2 implements FullImageAdapter.ImageLoader 
                     e.printStackTrace();
                 }
             }
-        } else if (fragment.item.url != null && fragment.item.url.startsWith("mail://")) {
-            String[] firstItem = fragment.item.url.trim().split("://");
+        } else if (fragment.item.action != null && fragment.item.action.startsWith("mail://")) {
+            String[] firstItem = fragment.item.action.trim().split("://");
             Intent mailIntent = new Intent(Intent.ACTION_SENDTO);
             mailIntent.setData(Uri.parse("mailto:")); // only email apps should handle this
             mailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{firstItem[1].trim()});
@@ -161,17 +159,17 @@ public class DetailFragment extends n_2 implements FullImageAdapter.ImageLoader 
             } else {
                 AppUtility.showAlert(fragment.q(), fragment.z(R.string.NoEmailClient), fragment.z(R.string.SuggestEmailClient), false);
             }
-        } else if (fragment.item.url != null && fragment.item.url.startsWith("openinstore:")) {
+        } else if (fragment.item.action != null && fragment.item.action.startsWith("openinstore:")) {
             // The split leaves an empty first element, so the id is element 1. The market: link is
             // tried before the web store link.
-            String[] firstItem = fragment.item.url.trim().split("openinstore:");
+            String[] firstItem = fragment.item.action.trim().split("openinstore:");
             try {
                 fragment.e0(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + firstItem[1])));
             } catch (ActivityNotFoundException anfe) {
                 fragment.e0(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + firstItem[1])));
             }
-        } else if (fragment.item.url != null && fragment.item.url.startsWith("openinbrowser:")) {
-            String[] firstItem = fragment.item.url.trim().split("openinbrowser:");
+        } else if (fragment.item.action != null && fragment.item.action.startsWith("openinbrowser:")) {
+            String[] firstItem = fragment.item.action.trim().split("openinbrowser:");
             // The remainder is passed untrimmed.
             fragment.e0(new Intent(Intent.ACTION_VIEW, Uri.parse(firstItem[1])));
         }

@@ -29,7 +29,7 @@ public final class GalleryClickListener implements View.OnClickListener {
         Intent i = new Intent(context, FullScreenImageGalleryActivity.class);
         Bundle extras = new Bundle();
         final ArrayList<String> images = new ArrayList<String>();
-        images.add(fragment.item.image);
+        images.add(fragment.item.imageUrl);
         extras.putStringArrayList("KEY_IMAGES", images);
         extras.putInt("KEY_POSITION", 0);
         i.putExtras(extras);

@@ -33,7 +33,7 @@ public class GalleryFragment extends androidx.fragment.app.n_2 implements d2.b_2
     public SpaAdapter adapter;
 
     public int selectedGroup = -1;
-    public boolean sortDescending = false;
+    public boolean ascending = false;
     public ArrayList<RankedItem> groups = new ArrayList<RankedItem>();
 
     @Override
@@ -46,7 +46,7 @@ public class GalleryFragment extends androidx.fragment.app.n_2 implements d2.b_2
     @Override
     public void R(final View view) {
 
-        ButterKnife.a(q());
+        ButterKnife.bind(q());
 
         // retrieve theme objects
         final String gruppoScelto = "I";
@@ -85,7 +85,7 @@ public class GalleryFragment extends androidx.fragment.app.n_2 implements d2.b_2
 
                 }
             }
-            Collections.sort(groups, sortDescending ? RankedItem.byPriorityAsc : RankedItem.byPriorityDesc);
+            Collections.sort(groups, ascending ? RankedItem.byPriorityAsc : RankedItem.byPriorityDesc);
             for (RankedItem group : groups) {
                 // Every group is created with one child, so get(0) always exists. The first
                 // session added for a day supplies the times for the whole group.
@@ -95,7 +95,7 @@ public class GalleryFragment extends androidx.fragment.app.n_2 implements d2.b_2
                 firstLevel.title = sampleItem.startTime;
                 // Each header carries one child row that repeats its own title and subtitle.
                 final SectionItem secondLevel = new SectionItem();
-                secondLevel.subtitle = firstLevel.subtitle;
+                secondLevel.imageUrl = firstLevel.subtitle;
                 secondLevel.title = firstLevel.title;
                 ArrayList<SectionItem> childrenOfFirst = new ArrayList<SectionItem>();
                 childrenOfFirst.add(secondLevel);

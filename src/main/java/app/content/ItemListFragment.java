@@ -21,7 +21,7 @@ public class ItemListFragment extends n_2 {
     public ArrayList<ContentItem> items = new ArrayList<ContentItem>();
 
     // Rows shown in the list
-    public ArrayList<ListRow> displayItems = new ArrayList<ListRow>();
+    public ArrayList<ListEntry> displayItems = new ArrayList<ListEntry>();
 
     public int sectionId;
 

@@ -42,16 +42,16 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
 
                         // A blank image falls back to the entry subtitle. This writes into the
                         // shared SectionItem.
-                        if (details.image == null || details.image.trim().equals("")) {
-                            details.image = entry.subtitle;
+                        if (details.imageUrl == null || details.imageUrl.trim().equals("")) {
+                            details.imageUrl = entry.subtitle;
                         }
                         // Prefixes are tested on the untrimmed text, so text with leading spaces
                         // skips every special case and reaches the detail screen.
-                        if (details.text != null && (details.text.startsWith("http") || details.text.startsWith("www"))) {
+                        if (details.description != null && (details.description.startsWith("http") || details.description.startsWith("www"))) {
                             detail = new Intent(context, WebActivity.class);
-                            detail.putExtra("newUrl", details.text.trim());
-                        } else if (details.text != null && details.text.startsWith("tel://")) {
-                            String[] firstdetails = details.text.trim().split("://");
+                            detail.putExtra("newUrl", details.description.trim());
+                        } else if (details.description != null && details.description.startsWith("tel://")) {
+                            String[] firstdetails = details.description.trim().split("://");
                             if (owner.w().getBoolean(R.bool.isTablet)) {
                                 AppUtility.showAlert(context, context.getString(R.string.Phone), firstdetails[1].trim(), false);
                             } else {
@@ -65,29 +65,29 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                             }
                             // Returns early so the launch at the end is not reached.
                             return;
-                        } else if (details.text != null && details.text.startsWith("app:")) {
+                        } else if (details.description != null && details.description.startsWith("app:")) {
                             // "app:X" pushes section X. "app:X:2" pushes X at index 2, and a
                             // non-numeric index throws NumberFormatException.
-                            String[] linkedDetail = details.text.trim().split(":");
+                            String[] linkedDetail = details.description.trim().split(":");
                             if (linkedDetail.length == 2) { // link to subsection: app:XXXX
                                 Navigation.pushSection(linkedDetail[1].trim());
                             } else { // link to index subsection: app:XXXX:XX
                                 Navigation.pushSectionWithIndex(linkedDetail[1].trim(), Integer.valueOf(linkedDetail[2]));
                             }
                             detail = new Intent(context, MainActivity.class);
-                        } else if (details.text != null && details.text.startsWith("openinstore:")) {
+                        } else if (details.description != null && details.description.startsWith("openinstore:")) {
                             // Splitting on the prefix leaves an empty first element, so the id is
                             // element 1. The market: link is tried first, then the web store link
                             // if no app handles it.
-                            String[] linkedDetail = details.text.trim().split("openinstore:");
+                            String[] linkedDetail = details.description.trim().split("openinstore:");
                             try {
                                 owner.e0(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + linkedDetail[1])));
                             } catch (ActivityNotFoundException anfe) {
                                 owner.e0(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + linkedDetail[1])));
                             }
                             return;
-                        } else if (details.text != null && details.text.startsWith("openinbrowser:")) {
-                            String[] linkedDetail = details.text.trim().split("openinbrowser:");
+                        } else if (details.description != null && details.description.startsWith("openinbrowser:")) {
+                            String[] linkedDetail = details.description.trim().split("openinbrowser:");
                             // The remainder is passed untrimmed.
                             owner.e0(new Intent(Intent.ACTION_VIEW, Uri.parse(linkedDetail[1])));
                             return;

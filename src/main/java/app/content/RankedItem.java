@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 
 public final class RankedItem implements ListRow, Serializable {
-    public ArrayList<ChildItem> children;
+    public ArrayList<Session> children;
     public int priority;
     public int rating;
 

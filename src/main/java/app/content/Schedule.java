@@ -21,17 +21,17 @@ public final class Schedule implements Serializable, ListEntry {
     public String title;
     public String label;
     public String description;
-    public String tags;
+    public ArrayList<Contact> tags;
     public String date;
     public boolean dated;
-    public String notes;
-    public String link;
-    public String imageUrl;
-    public String room;
-    public String color;
+    public String group;
+    public String url;
+    public String extra;
+    public String place;
+    public String code;
     public ArrayList items;
     public boolean enabled;
-    public boolean highlighted;
+    public boolean active;
 
     // region logic
     public static String formatTime(Schedule item) {

@@ -1,7 +1,7 @@
 package app.content;
 
 import androidx.fragment.app.c0_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ public final class TitlePagerAdapter extends c0_2 {
 
     public ArrayList<SortableEntry> items;
 
-    public TitlePagerAdapter(y_2 fm, ArrayList items) {
+    public TitlePagerAdapter(FragmentManager fm, ArrayList items) {
         super(fm);
         this.items = items;
     }

@@ -44,7 +44,7 @@ public final class DataFetcher implements Runnable {
                     Navigation.currentSection.applyStyle();
                     
                     value = dataDict.j("webpage").toString();
-                    AppUtility.parseSections(value, Navigation.currentSection.bannerItems);
+                    AppUtility.parsePopups(value, Navigation.currentSection.bannerItems);
                     ArrayList<Banner> bannerArray = Navigation.currentSection.bannerItems;
                     // Sorts in place by Banner.ID_ORDER. Callers take the last element as the
                     // current banner, so this order decides which one they see.
@@ -70,7 +70,7 @@ public final class DataFetcher implements Runnable {
                     AppUtility.parseLoyaltyPrizes(value, Navigation.currentSection.contactItems);
 
                     value = dataDict.j("gallery").toString();
-                    AppUtility.parseGalleries(value, Navigation.currentSection.galleryItems);
+                    AppUtility.parseGalleries(value, Navigation.currentSection.sessions);
                     
                     value = dataDict.j("folding").toString();
                     AppUtility.parseEvents(value, Navigation.currentSection.eventItems);
@@ -79,34 +79,34 @@ public final class DataFetcher implements Runnable {
                     AppUtility.parseSubMenus(value, Navigation.currentSection.videoItems);
                     
                     value = dataDict.j("miniapp").toString();
-                    AppUtility.parseCenters(value, Navigation.currentSection.callItems);
+                    AppUtility.parseCenters(value, Navigation.currentSection.centerItems);
                     
                     value = dataDict.j("questionario").toString();
                     AppUtility.parseQuestions(value, Navigation.currentSection.formItems);
                     
                     value = dataDict.j("insegnanti").toString();
-                    AppUtility.parseStaff(value, Navigation.currentSection.offerItems);
+                    AppUtility.parseStaff(value, Navigation.currentSection.teachers);
                     
                     value = dataDict.j("orari").toString();
-                    // Both schedule passes get the offerItems list that parseStaff filled just
+                    // Both schedule passes get the teachers list that parseStaff filled just
                     // above, so keep this order. The last flag tells regular times (false) from
                     // events (true).
-                    AppUtility.parseSchedule(value, Navigation.currentSection.cardItems, Navigation.currentSection.offerItems, false);
+                    AppUtility.parseSchedule(value, Navigation.currentSection.sections, Navigation.currentSection.teachers, false);
                     
                     value = dataDict.j("eventi").toString();
-                    AppUtility.parseSchedule(value, Navigation.currentSection.cardItems, Navigation.currentSection.offerItems, true);
+                    AppUtility.parseSchedule(value, Navigation.currentSection.sections, Navigation.currentSection.teachers, true);
 
                     value = dataDict.j("corsi").toString();
-                    AppUtility.parseCourses(value, Navigation.currentSection.photoItems);
+                    AppUtility.parseSections(value, Navigation.currentSection.photoItems);
                     
                     // Services are loaded only into an empty list, so a repeat fetch does not
                     // duplicate them. They are sorted before they are added.
-                    if(Navigation.currentSection.textItems.isEmpty()) {
+                    if(Navigation.currentSection.contentItems.isEmpty()) {
                         h8.a_2 arrayDict = dataDict.j("servizi");
                         ArrayList<ContentItem> videos = new ArrayList<>();
                         AppUtility.parseServices(arrayDict.toString(), videos);
                         Collections.sort(videos, ContentItem.ORDER_COMPARATOR);
-                        Navigation.currentSection.textItems.addAll(videos);
+                        Navigation.currentSection.contentItems.addAll(videos);
                     }
                     
                     // Reached only if every section parsed. When h8.b_2 is thrown, the sections

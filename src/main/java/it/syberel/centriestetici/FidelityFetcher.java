@@ -80,16 +80,16 @@ public final class FidelityFetcher implements Runnable {
                             // Looks for the card whose position and level match the stored level.
                             // The first match ends the loop.
                             if(Navigation.currentSection.selectedPosition == card.sectionPosition && card.level == marginItem) {
-                                // A card with status "A" drops the stored "fidelity<level>"
+                                // A card with status "A" drops the stored "fidelity<position>"
                                 // preference. enabled stays false, so the code screen opens next.
                                 if("A".equals(card.status)) {
                                     // The preference file name is the package name, a dot, then
                                     // the string resource. Whoever writes this key must use the
                                     // same name.
                                     editor = activity.getSharedPreferences(Navigation.packageName + "." + activity.getString(R.string.preference_file_fidelity), Context.MODE_PRIVATE).edit();
-                                    editor.remove("fidelity" + marginItem);
+                                    editor.remove("fidelity" + Navigation.currentSection.selectedPosition);
                                     editor.apply();
-                                    switch(marginItem) {
+                                    switch(Navigation.currentSection.selectedPosition) {
                                         case 1:
                                             Navigation.currentSection.marginTop = 0;
                                             break;
@@ -135,7 +135,7 @@ public final class FidelityFetcher implements Runnable {
                                             Navigation.currentSection.isExpanded = true;
                                         }
                                     }
-                                    activity.reloadMenu();
+                                    activity.refreshMenu();
                                 }
                             } else {
                                 intent = new Intent(activity, SchedaPuntiActivity.class);

@@ -132,11 +132,10 @@ public class InfoActivity
 
         } else {
             AppUtility.loadImageWithPrimaryColor(this, center, scrollView, labelTitle, info != null ? info.imageUrl : "", null, null);
+            labelDesc.setTextColor(labelTitle.getTextColors());
         }
 
-        // This runs after both branches, so the description colour set above is replaced by the
-        // title's colour. The footer labels also follow the title colour.
-        labelDesc.setTextColor(labelTitle.getTextColors());
+        // The footer labels follow the title colour.
         powered.setTextColor(labelTitle.getTextColors());
         credits.setTextColor(labelTitle.getTextColors());
         privacy.setTextColor(labelTitle.getTextColors());
@@ -168,11 +167,11 @@ public class InfoActivity
 
                 String url;
                 // privacyPolicyUrl must be non-null. A value not starting with "http" is replaced
-                // by a per-app page built from appCode.
+                // by a per-app page built from appKey.
                 if (Navigation.currentSection.privacyPolicyUrl.startsWith("http"))
                     url = Navigation.currentSection.privacyPolicyUrl;
                 else
-                    url = "https://studio.example/appprivacypolicy/" + Navigation.currentSection.appCode + ".html";
+                    url = "https://studio.example/appprivacypolicy/" + Navigation.currentSection.appKey + ".html";
                 intent.putExtra("newUrl", url);
 
                 startActivity(intent);
@@ -208,10 +207,10 @@ public class InfoActivity
 
         powered.setVisibility(View.GONE);
 
-        SupportMapFragment map = (SupportMapFragment) y_3.a.m.D(R.id.map);
+        SupportMapFragment map = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
 
         // The map is only shown when the item has coordinates
-        if (Double.valueOf(info.latitude) != 0.0 && Double.valueOf(info.longitude) != 0.0) {
+        if (!TextUtils.isEmpty(info.latitude) && !TextUtils.isEmpty(info.longitude) && Double.valueOf(info.latitude) != 0.0 && Double.valueOf(info.longitude) != 0.0) {
             // Both coordinates must be non-zero, so an item lying exactly on the equator or the
             // prime meridian also hides the map.
             map.getMapAsync(this);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import it.syberel.sestosenso.R;
 
-import r6.DayNames;
+import util.DayNames;
 
 import app.content.AppUtility;
 import app.content.Contact;
@@ -87,7 +87,7 @@ public class LezioneDettaglio extends d.d_2 {
         time.setText(Schedule.formatTime(lesson));
 
         TextView day = (TextView) findViewById(R.id.dayLabelDL);
-        day.setText(lesson == null ? "" : DayNames.dayName(lesson.code));
+        day.setText(lesson == null ? "" : DayNames.getName(lesson.code));
 
         TextView durata = (TextView) findViewById(R.id.durataLabelDL);
         // A duration of 0 or less shows nothing; 45 shows "45 " followed by the Minuti string.

@@ -18,7 +18,6 @@ import it.syberel.sestosenso.R;
 import java.util.ArrayList;
 import java.util.Set;
 
-import common.CallbackAdapter;
 import app.content.AppUtility;
 import app.content.Banner;
 import app.content.Booking;
@@ -137,7 +136,7 @@ public class MainActivity extends MenuActivity implements DataFetcher.Host {
 			Navigation.currentSection.linkItems = buttons;
 		}
 		refreshMenu();
-		Navigation.currentSection.boomMenu.setOnBoomListener(new CallbackAdapter(0) {
+		Navigation.currentSection.boomMenu.setOnBoomListener(new g3.a_2(0) {
 			@Override
 			public final void onBoomDidShow() {
 				Navigation.currentSection.hasMenu = false;

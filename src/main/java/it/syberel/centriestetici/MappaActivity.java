@@ -13,20 +13,10 @@ import com.google.android.gms.maps.model.LatLng;
 
 import it.syberel.sestosenso.R;
 
-import settings.MapUiSettings;
-
 import app.content.InfoItem;
 
-import base.BaseActivity;
-import common.CallbackAdapter;
-import errors.RemoteCallException;
-import maps.MapReadyCallback;
-import delegates.UiSettingsDelegate;
-import markers.MapMarker;
-import markers.MarkerSpec;
-
-public class MappaActivity extends BaseActivity
-								implements MapReadyCallback {
+public class MappaActivity extends d.d_2
+								implements r3.b_2 {
 
 	public InfoItem infoItem;
 
@@ -41,37 +31,37 @@ public class MappaActivity extends BaseActivity
 		// The InfoItem extra is required; without extras this line fails.
 		infoItem = (InfoItem) extras.get("InfoItem");
 
-		SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().D(R.id.map);
+		SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
 		mapFragment.f0(this);
 	}
 
 	@Override
-	public final void onMapReady(f0_2 googleMap) {
+	public final void i(f0_2 googleMap) {
 		LatLng latLng = new LatLng(Double.valueOf(infoItem.latitude), Double.valueOf(infoItem.longitude));
-		MarkerSpec markerOptions = new MarkerSpec();
-		markerOptions.position = latLng;
-		markerOptions.title = infoItem.title;
-		markerOptions.snippet = infoItem.snippet;
+		t3.b_2 markerOptions = new t3.b_2();
+		markerOptions.j = latLng;
+		markerOptions.k = infoItem.title;
+		markerOptions.l = infoItem.snippet;
 		// Showing the info window, applying UI settings and moving the camera all happen only
 		// after the map is ready.
-		MapMarker marker = googleMap.b(markerOptions);
+		t3.a_2 marker = googleMap.b(markerOptions);
 		// RemoteException is checked and onMapReady cannot declare it, so it is rethrown
 		// unchecked.
 		try {
-			marker.delegate.showInfo();
+			marker.a.l();
 		} catch (RemoteException e) {
-			throw new RemoteCallException(e);
+			throw new h1.c(e);
 		}
-		MapUiSettings settings = googleMap.i();
+		j1.p_2 settings = googleMap.i();
 
 		try {
-			UiSettingsDelegate iUiSettingsDelegate = (UiSettingsDelegate) settings.delegate;
-			iUiSettingsDelegate.applySettings();
+			s3.d_2 iUiSettingsDelegate = (s3.d_2) settings.a;
+			iUiSettingsDelegate.u0();
 		} catch (RemoteException e) {
-			throw new RemoteCallException(e);
+			throw new h1.c(e);
 		}
 
 		// Centres the camera on the same position as the marker.
-		googleMap.l(CallbackAdapter.cameraUpdateFor(latLng));
+		googleMap.l(g3.a_2.y(latLng));
 	}
 }

@@ -84,12 +84,12 @@ public class SectionItemDettaglio extends d.d_2 implements d2.a_2.a_3 {
                 View viewSrollView = findViewById(R.id.srollViewID);
                 TextView textView = (TextView) findViewById(R.id.labelTitle);
                 textView.setText(item.title);
-                // rtlTitle centers the title; otherwise it aligns to the text start. rtlDesc does
-                // the same for the description.
-                textView.setTextAlignment(Navigation.currentSection.rtlTitle ? View.TEXT_ALIGNMENT_CENTER : View.TEXT_ALIGNMENT_TEXT_START);
+                // centerTitle centers the title; otherwise it aligns to the text start.
+                // centerDescription does the same for the description.
+                textView.setTextAlignment(Navigation.currentSection.centerTitle ? View.TEXT_ALIGNMENT_CENTER : View.TEXT_ALIGNMENT_TEXT_START);
                 TextView descriptionTextView = (TextView) findViewById(R.id.labelDesc);
                 descriptionTextView.setText(item.description);
-                descriptionTextView.setTextAlignment(Navigation.currentSection.rtlDesc ? View.TEXT_ALIGNMENT_CENTER : View.TEXT_ALIGNMENT_TEXT_START);
+                descriptionTextView.setTextAlignment(Navigation.currentSection.centerDescription ? View.TEXT_ALIGNMENT_CENTER : View.TEXT_ALIGNMENT_TEXT_START);
                 TextView buttonTopTextView = (TextView) findViewById(R.id.actiombtntop);
                 TextView buttonBottomTextView = (TextView) findViewById(R.id.actiombtn);
                 boolean colori = false;
@@ -205,9 +205,9 @@ public class SectionItemDettaglio extends d.d_2 implements d2.a_2.a_3 {
             try {
                 // The market: URI is tried first. ActivityNotFoundException means no store app is
                 // present, so the web store page is opened instead.
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + x[2])));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + x[1])));
             } catch (android.content.ActivityNotFoundException anfe) {
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + x[2])));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + x[1])));
             }
             return;
         } else if (item.action != null && item.action.startsWith("openinbrowser:")) {

@@ -114,14 +114,14 @@ public class ServiziActivity extends d.d_2 {
                                     try {
                                         // If no store app handles market: URIs, the web store page
                                         // is opened instead.
-                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + x[2])));
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + x[1])));
                                     } catch (android.content.ActivityNotFoundException anfe) {
-                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + x[2])));
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + x[1])));
                                     }
                                     return;
                                 } else if (sectionItem.description != null && sectionItem.description.startsWith("openinbrowser:")) {
                                     String[] x = sectionItem.description.trim().split("openinbrowser:");
-                                    uri = x[2];
+                                    uri = x[1];
                                     i = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                                 } else {
                                     // Any other description opens the detail screen for this

@@ -19,7 +19,7 @@ import app.content.SectionItem;
 
 /**
  * Lists the sub-items of the ContentItem passed as "TitleSectionItem"; each tap opens
- * CorsiItemDettaglio. A null section gives an empty list and an empty title.
+ * SectionItemDettaglio. A null section gives an empty list and an empty title.
  */
 public class TitleSectionItemList extends d.d_2 {
     public SectionAdapter adapter;
@@ -49,7 +49,7 @@ public class TitleSectionItemList extends d.d_2 {
                     adapter.isEnabled(position);
                     // The cast holds because the list is built only from section.subItems.
                     SectionItem item = (SectionItem) parent.getItemAtPosition(position);
-                    Intent i = new Intent(appcompatActivity, CorsiItemDettaglio.class);
+                    Intent i = new Intent(appcompatActivity, SectionItemDettaglio.class);
                     if(section!=null){
                         // A missing image falls back to the section's subtitle before the item is
                         // passed on.

@@ -51,6 +51,7 @@ public class MyApplication extends Application {
             editor.apply();
         }
 
+        Navigation.serverUrl = getString(R.string.server_url);
         // Must run after sectionSubtitle is assigned, because that value is passed in here.
         Navigation.pushSectionWithIndex(Navigation.sectionSubtitle, 3);
     }

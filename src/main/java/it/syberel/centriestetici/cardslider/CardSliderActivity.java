@@ -3,7 +3,6 @@ package it.syberel.centriestetici.cardslider;
 import android.app.ActivityOptions;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextSwitcher;
@@ -23,7 +22,6 @@ import java.util.Collections;
 
 import adapters.CardAdapter;
 import adapters.ScrollListener;
-import base.BaseActivity;
 import app.content.SectionItem;
 import app.content.ContentItem;
 import app.content.Navigation;
@@ -34,7 +32,7 @@ import snap.CardSnapHelper;
  * Shows, as a card slider, the items of the current section whose sectionId equals the "codMen"
  * extra. The text switcher above the cards shows the title of the selected card.
  */
-public class CardSliderActivity extends BaseActivity {
+public class CardSliderActivity extends d.d_2 {
 
     public ArrayList<ListEntry> allItems = new ArrayList<>();
     public ArrayList<ContentItem> filteredItems = new ArrayList<>();
@@ -75,7 +73,7 @@ public class CardSliderActivity extends BaseActivity {
         // visible to it.
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(false);
-        recyclerView.h(new ScrollListener(this));
+        recyclerView.addOnScrollListener(new ScrollListener(this));
 
         // The layout must give recycler_view a CardSliderLayoutManager, otherwise this cast fails.
         layoutManager = (CardSliderLayoutManager) recyclerView.getLayoutManager();
@@ -104,8 +102,7 @@ public class CardSliderActivity extends BaseActivity {
         public void onClick(View view) {
             CardSliderLayoutManager cardLayoutManager = (CardSliderLayoutManager) recyclerView.getLayoutManager();
             // ignore clicks while the slider is still smooth scrolling
-            RecyclerView.v_2 smoothScroller = cardLayoutManager.e;
-            if (smoothScroller != null && smoothScroller.e) {
+            if (cardLayoutManager.isSmoothScrolling()) {
                 return;
             }
 
@@ -117,20 +114,13 @@ public class CardSliderActivity extends BaseActivity {
             }
 
             // adapter position of the clicked card
-            RecyclerView.z_2 holder = RecyclerView.I(view);
-            RecyclerView ownerView;
-            int position;
-            if (holder != null && (ownerView = holder.r) != null) {
-                position = ownerView.F(holder);
-            } else {
-                position = RecyclerView.NO_POSITION;
-            }
+            int position = recyclerView.getChildAdapterPosition(view);
 
             // The card at clickPosition opens the detail screen and a card after it scrolls into
             // place. Clicks on earlier cards do nothing.
             if (position == clickPosition) {
                 //LAUNCHING THE DETAIL ACTIVITY WITH SHARED ELEMENTS ANIMATIONS
-                Intent intent = new Intent(CardSliderActivity.this, SectionItemDettaglio.class);
+                Intent intent = new Intent(CardSliderActivity.this, CardSliderDetailsActivity.class);
                 // The modulo keeps the index inside the list. For example, with 5 items, position
                 // 7 reads item 2.
                 ContentItem contentItem = ((ContentItem) allItems.get(clickPosition % allItems.size()));
@@ -149,15 +139,7 @@ public class CardSliderActivity extends BaseActivity {
                 startActivity(intent, bundle);
             } else if (position > clickPosition) {
                 // smooth scroll to the clicked card
-                if (!recyclerView.F) {
-                    RecyclerView.l scrollLayoutManager = recyclerView.u;
-                    if (scrollLayoutManager == null) {
-                        Log.e("RecyclerView",
-                                "Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
-                    } else {
-                        scrollLayoutManager.B0(recyclerView, position);
-                    }
-                }
+                recyclerView.smoothScrollToPosition(position);
                 // The header changes as soon as the click happens, not when the scroll ends.
                 showPlaceAt(position);
             }

@@ -11,14 +11,13 @@ import androidx.cardview.widget.CardView;
 
 import it.syberel.sestosenso.R;
 
-import base.BaseActivity;
 import app.content.SectionItem;
 import app.content.AppUtility;
 
 /**
  * Shows the image, title and description of the SectionItem passed under the "SectionItem" extra.
  */
-public class CardSliderDetailsActivity extends BaseActivity {
+public class CardSliderDetailsActivity extends d.d_2 {
 
   public ImageView imageView;
 

@@ -1,0 +1,29 @@
+// Stand-in for the Google Maps SDK's SupportMapFragment: shows a plain view and hands its map (a
+// recorder that draws nothing) to the callback at once.
+package com.google.android.gms.maps;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.f0_2;
+
+public class SupportMapFragment extends androidx.fragment.app.n_2 {
+    /** The map; it records what the app asked for. */
+    public final f0_2 map = new f0_2();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return new View(inflater.getContext());
+    }
+
+    public void getMapAsync(r3.b_2 callback) {
+        callback.i(map);
+    }
+
+    /** The shrunk build's name of getMapAsync. */
+    public void f0(r3.b_2 callback) {
+        getMapAsync(callback);
+    }
+}

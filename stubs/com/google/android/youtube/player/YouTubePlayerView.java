@@ -1,0 +1,39 @@
+// Stand-in for the YouTube Android Player API's YouTubePlayerView: plays nothing; it initialises at
+// once and shows the id of the cued video as text.
+package com.google.android.youtube.player;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+public class YouTubePlayerView extends FrameLayout {
+    /** Sets the view up for a developer key and a listener. */
+    public final Initializer l = new Initializer();
+    /** The id of the cued video, or null. */
+    public String cuedVideoId;
+    private final TextView label;
+
+    public YouTubePlayerView(Context context) {
+        this(context, null);
+    }
+
+    public YouTubePlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        label = new TextView(context);
+        addView(label);
+    }
+
+    /** Cues a video: the view shows its id. */
+    public void cue(String videoId) {
+        cuedVideoId = videoId;
+        label.setText(videoId);
+    }
+
+    public static final class Initializer {
+        /** initialize: hands the listener a player for the view, not restored. */
+        public void a(YouTubePlayerView view, String developerKey, i5.c listener) {
+            listener.b(new j2.k_2(view), false);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Adapter for org.json's JSONException under its shrunk name h8.b_2: a checked exception the h8
+// wrappers throw when the real org.json call fails.
+package h8;
+
+import org.json.JSONException;
+
+public class b_2 extends JSONException {
+
+    public b_2(JSONException cause) {
+        super(cause.getMessage(), cause);
+    }
+}

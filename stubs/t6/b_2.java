@@ -1,0 +1,70 @@
+// Stand-in for the PdfViewPager library's PDFPagerAdapter: pages the downloaded PDF (a file name in the
+// cache dir) with android.graphics.pdf.PdfRenderer (d), one page bitmap per page kept in the pool e. Where
+// the host can't open or render a PDF (Robolectric has no PDF engine) a page is a plain "page N" text.
+package t6;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.pdf.PdfRenderer;
+import android.os.ParcelFileDescriptor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import java.io.File;
+
+public class b_2 extends PagerAdapter {
+
+    public final Context context;
+    public PdfRenderer d;
+    public final d_2 e = new d_2(3);
+
+    public b_2(Context context, String fileName) {
+        this.context = context;
+        try {
+            d = new PdfRenderer(ParcelFileDescriptor.open(new File(context.getCacheDir(), fileName), ParcelFileDescriptor.MODE_READ_ONLY));
+        } catch (Exception | LinkageError noEngine) {
+            d = null;
+        }
+    }
+
+    /** The PDF's page count; one stand-in page when it can't be opened. */
+    @Override
+    public int getCount() {
+        return d != null ? d.getPageCount() : 1;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view;
+        try {
+            PdfRenderer.Page page = d.openPage(position);
+            Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+            page.close();
+            e.a[position % e.b] = bitmap;
+            ImageView image = new ImageView(context);
+            image.setImageBitmap(bitmap);
+            view = image;
+        } catch (RuntimeException | LinkageError noEngine) {
+            TextView text = new TextView(context);
+            text.setText("page " + (position + 1));
+            view = text;
+        }
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+}
