@@ -26,7 +26,6 @@ public final class Section {
     public String otherPageUrl;
     // the customer key (the section name)
     public String appKey;
-    public String siteId;
     // endregion addresses
 
     // region style (applyStyle)
@@ -109,7 +108,6 @@ public final class Section {
         staffUrl = baseUrl;
         otherPageUrl = baseUrl;
         appKey = sectionName;
-        siteId = sectionName;
     }
 
     /**

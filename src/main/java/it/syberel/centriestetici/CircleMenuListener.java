@@ -34,8 +34,7 @@ public final class CircleMenuListener extends AnimatorListenerAdapter {
             // The listener must be a MainActivity.CircleMenuHandler, or this cast throws.
             MainActivity.CircleMenuHandler caller = (MainActivity.CircleMenuHandler)obj;
             if(Navigation.currentSection.sectionId == 1) {
-                // The alt banner wins over the main one. Both use the last banner, and an empty
-                // bannerItems list throws here.
+                // The alt banner wins over the main one. Both use the last banner.
                 if(Banner.canShowAlt(true, caller.context)) {
                     Banner banner = Navigation.currentSection.bannerItems.get(Navigation.currentSection.bannerItems.size()-1);
                     AppUtility.showAlert(caller.context, banner.altPageName, banner.altTitle, false);

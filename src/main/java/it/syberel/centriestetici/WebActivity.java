@@ -122,8 +122,8 @@ public class WebActivity extends d.d_2 {
         // load the page only when there is no saved state to restore
         if (savedInstanceState == null) {
             // WebView does not render PDFs itself, so PDF links, and "/file.html" on this one
-            // siteId, go through the embedded document viewer.
-            if ((url.contains(".pdf")) || (url.endsWith("/file.html") && Navigation.currentSection.siteId.equals("piscinadellerose"))) {
+            // appKey, go through the embedded document viewer.
+            if ((url.contains(".pdf")) || (url.endsWith("/file.html") && Navigation.currentSection.appKey.equals("piscinadellerose"))) {
                 webView.loadUrl("http://docs.google.com/gview?embedded=true&url=" + url);
             } else {
                 webView.loadUrl(url);

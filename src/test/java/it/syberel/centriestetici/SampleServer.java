@@ -26,7 +26,7 @@ public final class SampleServer {
     public static SampleServer start() throws IOException {
         URI uri = URI.create(RuntimeEnvironment.getApplication().getString(R.string.server_url));
         Path root = Paths.get("stubs", "server").toAbsolutePath();
-        HttpServer server = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
+        HttpServer server = bind(new InetSocketAddress(uri.getHost(), uri.getPort()));
         server.createContext("/", exchange -> {
             Path file = root.resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
             boolean found = file.startsWith(root) && Files.isRegularFile(file);
@@ -38,6 +38,22 @@ public final class SampleServer {
         });
         server.start();
         return new SampleServer(server);
+    }
+
+    /** Waits a while for the port when another run still holds it. */
+    private static HttpServer bind(InetSocketAddress address) throws IOException {
+        for (int attempt = 0; ; attempt++) {
+            try {
+                return HttpServer.create(address, 0);
+            } catch (java.net.BindException e) {
+                if (attempt == 600) throw e;
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException interrupted) {
+                    throw e;
+                }
+            }
+        }
     }
 
     public void stop() {
