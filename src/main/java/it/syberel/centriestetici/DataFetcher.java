@@ -115,6 +115,9 @@ public final class DataFetcher implements Runnable {
                 } catch (h8.b_2 e) {
                     e.printStackTrace();
                 }
+            } else {
+                // No data came: offer to load them again.
+                activity.showReloadDialog();
             }
 
         }
@@ -151,14 +154,15 @@ public final class DataFetcher implements Runnable {
         } catch (Exception e) {
         }
 
-        // Any failure leaves result as "", so no message is sent and the host gets no callback at
-        // all.
+        // Any failure leaves result as "", so an empty message is sent and the host offers a reload.
         if (result != null && !result.equals("")) {
             Message msg = this.handler.obtainMessage();
             Bundle b = new Bundle();
             b.putString("message", result);
             msg.setData(b);
             this.handler.sendMessage(msg);
+        } else {
+            this.handler.sendEmptyMessage(0);
         }
 
     }

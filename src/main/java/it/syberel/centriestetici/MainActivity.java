@@ -1,7 +1,9 @@
 package it.syberel.centriestetici;
 
+import android.app.AlertDialog;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -21,9 +23,12 @@ import java.util.Set;
 import app.content.AppUtility;
 import app.content.Banner;
 import app.content.Booking;
+import app.content.ButtonColorOnShowListener;
+import app.content.DialogConfirmListener;
 import app.content.Navigation;
+import app.content.Section;
 
-public class MainActivity extends MenuActivity implements DataFetcher.Host {
+public class MainActivity extends MenuActivity implements DataFetcher.Host, Section.Loader {
 
 	private static final String TAG = "MainActivity";
 
@@ -180,6 +185,7 @@ public class MainActivity extends MenuActivity implements DataFetcher.Host {
 		// still used.
 		if(connected) {
 			if (Navigation.currentSection.linkItems == null || Navigation.currentSection.linkItems.isEmpty()) {
+				Navigation.currentSection.loader = this;
 				final DataFetcher dataFetcher = new DataFetcher(this);
 				Thread th = new Thread(dataFetcher);
 				th.start();
@@ -245,6 +251,28 @@ public class MainActivity extends MenuActivity implements DataFetcher.Host {
 				}
 			}
 		}
+	}
+
+	/**
+	 * Asks whether to load the section's data again after a fetch that brought none; confirming
+	 * reloads the section through its loader (DialogConfirmListener).
+	 */
+	public final void showReloadDialog() {
+		if (isFinishing()) return;
+		AlertDialog dialog = AppUtility.createDialog(this, getString(R.string.reload_title), getString(R.string.reload_message));
+		dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(android.R.string.cancel), (DialogInterface.OnClickListener) null);
+		dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.reload), new DialogConfirmListener());
+		dialog.setOnShowListener(new ButtonColorOnShowListener(dialog));
+		dialog.show();
+	}
+
+	/**
+	 * Fetches the section's data again, as onCreate does. It is offered only after a fetch that
+	 * brought nothing, so there is nothing to clear first and refresh changes nothing.
+	 */
+	@Override
+	public final void load(boolean refresh) {
+		new Thread(new DataFetcher(this)).start();
 	}
 
 }
