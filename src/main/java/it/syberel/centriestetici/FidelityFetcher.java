@@ -122,6 +122,8 @@ public final class FidelityFetcher implements Runnable {
                                 ArrayList<Booking> subItems = Navigation.currentSection.primaryItem.filterSiblings(Navigation.currentSection.footerItems);
                                 boolean bool = subItems.size() > 0;
                                 if(bool) {
+                                    // The parent menu is saved as for any sub-menu, so Back restores it.
+                                    if (Navigation.currentSection.buttonItems.isEmpty()) Navigation.currentSection.buttonItems.addAll(Navigation.currentSection.linkItems);
                                     Navigation.currentSection.linkItems.clear();
                                     Navigation.currentSection.linkItems.addAll(subItems);
                                     if(Navigation.currentSection.sectionId == 1) {
