@@ -1,0 +1,126 @@
+package it.syberel.centriestetici;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.content.Banner;
+import app.content.Navigation;
+import app.content.Section;
+import it.syberel.sestosenso.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuNavigationTest extends AppSteps {
+
+    private static List<String> menu() {
+        return Navigation.currentSection.linkItems.stream().map(b -> b.name).collect(Collectors.toList());
+    }
+
+    /** A sub-menu replaces the menu and Back restores it; Back then leaves a section an app: link opened. */
+    @Test
+    public void subMenuAndBack() {
+        MainActivity main = TestApp.startMain();
+        Section root = Navigation.currentSection;
+        List<String> top = menu();
+        tapMenu("Area relax");
+        assertEquals(List.of("Massaggi", "Prenota online", "Terapisti", "La spa", "Listino prezzi"), menu());
+        assertEquals(5, root.boomMenu.getButtonCount());
+        assertEquals(top.size(), root.buttonItems.size());
+        main.onBackPressed();
+        assertEquals(top, menu());
+        assertEquals(top.size(), root.boomMenu.getButtonCount());
+        assertFalse(main.isFinishing());
+
+        tapMenu("Centro sportivo");
+        MainActivity sport = open(started());
+        assertEquals("centrosportivo", Navigation.currentSection.sectionName);
+        // its banner is a page: the browser opens it once the data have loaded
+        assertEquals("http://127.0.0.1:8089/centrosportivo/promo.html", started().getDataString());
+        sport.onBackPressed();
+        assertTrue(sport.isFinishing());
+        assertSame(root, Navigation.currentSection);
+    }
+
+    /** "codMen" or "nextCodMen" opens that item once the data have loaded; a value that is no number clears both. */
+    @Test
+    public void menuCode() {
+        Context app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("codMen", "30")).setup();
+        Intent screen = started();
+        assertEquals(ServiziActivity.class.getName(), screen.getComponent().getClassName());
+        assertEquals(30, screen.getIntExtra("codMen", 0));
+        assertEquals(-1, Navigation.selectedIndex);
+        Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("nextCodMen", "40")).setup();
+        assertEquals(VideoActivity.class.getName(), started().getComponent().getClassName());
+
+        Navigation.selectedIndex = 30;
+        Navigation.previousIndex = 40;
+        Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("codMen", "trenta")).setup();
+        assertEquals(-1, Navigation.selectedIndex);
+        assertEquals(-1, Navigation.previousIndex);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The last banner, a message, shows at start and again when the circle menu opens on the root section. */
+    @Test
+    public void bannerAtStartAndOnCircleMenu() {
+        TestApp.startMain();
+        AlertDialog atStart = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(alert().startsWith("Novit\u00e0 di dicembre: Dal 15 dicembre"));
+        atStart.dismiss();
+        Navigation.currentSection.circleMenu.menuButton.performClick();
+        TestApp.waitUntil(() -> Navigation.currentSection.circleMenu.isOpened);
+        AlertDialog onMenu = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotSame(atStart, onMenu);
+        assertTrue(onMenu.isShowing());
+    }
+
+    /** A banner shows only within its dates and its show count; its kind picks alert or page; no banner, nothing. */
+    @Test
+    public void bannerRules() {
+        Context app = RuntimeEnvironment.getApplication();
+        assertFalse(Banner.canShowAlt(false, app) || Banner.canShowMain(false, app));
+        Banner banner = new Banner();
+        banner.pageName = "http://127.0.0.1:8089/sestosenso/promo.html";
+        banner.startDate = "";
+        banner.endDate = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
+        Navigation.currentSection.bannerItems.add(banner);
+        assertTrue(Banner.canShowMain(false, app));
+        assertFalse(Banner.canShowAlt(false, app));
+        banner.useAltPage = true;
+        assertTrue(Banner.canShowAlt(true, app));
+        assertFalse(Banner.canShowMain(true, app));
+
+        banner.endDate = "01-01-2026";
+        assertFalse(Banner.canShowAlt(false, app));
+        banner.endDate = "";
+        banner.startDate = "01-01-2099";
+        assertFalse(Banner.canShowAlt(false, app));
+        banner.startDate = "";
+        // MyApplication counted this start as the first
+        banner.maxViews = 1;
+        assertTrue(Banner.canShowAlt(false, app));
+        app.getSharedPreferences(app.getString(R.string.openedTimes), Context.MODE_PRIVATE).edit().putInt("openedTimes", 2).commit();
+        assertFalse(Banner.canShowAlt(false, app));
+    }
+}
