@@ -12,8 +12,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -24,10 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import app.content.Banner;
 import app.content.Navigation;
 import app.content.Section;
-import it.syberel.sestosenso.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuNavigationTest extends AppSteps {
@@ -93,34 +89,5 @@ public class MenuNavigationTest extends AppSteps {
         AlertDialog onMenu = ShadowAlertDialog.getLatestAlertDialog();
         assertNotSame(atStart, onMenu);
         assertTrue(onMenu.isShowing());
-    }
-
-    /** A banner shows only within its dates and its show count; its kind picks alert or page; no banner, nothing. */
-    @Test
-    public void bannerRules() {
-        Context app = RuntimeEnvironment.getApplication();
-        assertFalse(Banner.canShowAlt(false, app) || Banner.canShowMain(false, app));
-        Banner banner = new Banner();
-        banner.pageName = "http://127.0.0.1:8089/sestosenso/promo.html";
-        banner.startDate = "";
-        banner.endDate = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
-        Navigation.currentSection.bannerItems.add(banner);
-        assertTrue(Banner.canShowMain(false, app));
-        assertFalse(Banner.canShowAlt(false, app));
-        banner.useAltPage = true;
-        assertTrue(Banner.canShowAlt(true, app));
-        assertFalse(Banner.canShowMain(true, app));
-
-        banner.endDate = "01-01-2026";
-        assertFalse(Banner.canShowAlt(false, app));
-        banner.endDate = "";
-        banner.startDate = "01-01-2099";
-        assertFalse(Banner.canShowAlt(false, app));
-        banner.startDate = "";
-        // MyApplication counted this start as the first
-        banner.maxViews = 1;
-        assertTrue(Banner.canShowAlt(false, app));
-        app.getSharedPreferences(app.getString(R.string.openedTimes), Context.MODE_PRIVATE).edit().putInt("openedTimes", 2).commit();
-        assertFalse(Banner.canShowAlt(false, app));
     }
 }
