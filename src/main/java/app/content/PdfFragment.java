@@ -53,6 +53,8 @@ public class PdfFragment extends androidx.fragment.app.n_2 implements u6.a_2.a_3
 
     @Override
     public void e(final String pdfPath, final String pdfTitle) {
+        // The page may have been swiped away and destroyed while the file was downloading.
+        if (!isAdded()) return;
         if (loadingToast != null)
             loadingToast.cancel();
         pdfAdapter = new t6.b_2(s(),

@@ -1,7 +1,10 @@
 package app.content;
 
 import androidx.fragment.app.c0_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+
+import it.syberel.centriestetici.MenuActivity;
 
 import java.util.ArrayList;
 
@@ -28,5 +31,57 @@ public final class TitlePagerAdapter extends c0_2 {
     @Override
     public final CharSequence d(int position) {
         return items.get(position).subtitle;
+    }
+
+    /**
+     * The page for an entry, chosen by its kind (title); label is the web or PDF address and
+     * galleryCode the code of what the page lists. An unknown kind gives a blank page.
+     */
+    @Override
+    public final Fragment a(int position) {
+        SortableEntry page = items.get(position);
+        switch (page.title) {
+            case "web":
+                WebFragment web = new WebFragment();
+                web.currentUrl = page.label;
+                web.browsable = true;
+                return web;
+            case "pdf":
+                PdfFragment pdf = new PdfFragment();
+                pdf.pdfUrl = page.label;
+                pdf.browsable = true;
+                return pdf;
+            case "mappa":
+                MapFragment map = new MapFragment();
+                map.location = MenuActivity.findInfoItem(page.galleryCode);
+                return map;
+            case "servizi":
+                ItemListFragment services = new ItemListFragment();
+                services.sectionId = page.galleryCode;
+                return services;
+            case "video":
+                AltroFragment videos = new AltroFragment();
+                videos.selectedId = page.galleryCode;
+                return videos;
+            case "gallery":
+                GalleryFragment gallery = new GalleryFragment();
+                gallery.selectedGroup = page.galleryCode;
+                return gallery;
+            case "miniapp":
+                ListFragment centres = new ListFragment();
+                centres.categoryFilter = page.galleryCode;
+                return centres;
+            case "dettaglio":
+                DetailFragment detail = new DetailFragment();
+                for (ContentItem item : Navigation.currentSection.contentItems) {
+                    if (item.sectionId == page.galleryCode && !item.subItems.isEmpty()) {
+                        detail.item = item.subItems.get(0);
+                        break;
+                    }
+                }
+                return detail;
+            default:
+                return new androidx.fragment.app.n_2();
+        }
     }
 }

@@ -102,6 +102,21 @@ public class MenuActivity extends d.d_2 implements FidelityFetcher.Host {
                 intent = new Intent(this, InsegnantiActivity.class);
                 intent.putExtra("codMen", booking.categoryId);
                 break;
+            case "orari":
+                intent = new Intent(this, LezioniActivity.class);
+                break;
+            case "ricercaorari":
+                intent = new Intent(this, RicercaOrariActivity.class);
+                break;
+            case "corsi":
+                intent = new Intent(this, CorsiActivity.class);
+                intent.putExtra("title", booking.name);
+                break;
+            case "questionario":
+            case "pager":
+                intent = new Intent(this, ref.equals("pager") ? PagerActivity.class : QuestionarioActivity.class);
+                intent.putExtra("codMen", booking.categoryId);
+                break;
             case "web":
                 intent = new Intent(this, WebActivity.class);
                 intent.putExtra("newUrl", booking.label);
@@ -156,7 +171,7 @@ public class MenuActivity extends d.d_2 implements FidelityFetcher.Host {
     /**
      * The info entry whose id is the given one, else the first; null when there is none.
      */
-    public final InfoItem findInfoItem(int id) {
+    public static InfoItem findInfoItem(int id) {
         ArrayList<InfoItem> items = Navigation.currentSection.mapItems;
         for (InfoItem item : items) {
             if (item.id == id) return item;
