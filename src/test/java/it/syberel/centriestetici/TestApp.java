@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,6 +41,9 @@ public final class TestApp {
 
     /** Starts MainActivity as the launcher does and waits until the data server's menu has loaded. */
     public static MainActivity startMain() {
+        // A device creates the manifest's content providers before the app starts; Robolectric
+        // does not, and Picasso.get() needs its provider's context.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> !Navigation.currentSection.linkItems.isEmpty());
         return activity;

@@ -1,0 +1,160 @@
+package it.syberel.centriestetici;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.etiennelawlor.imagegallery.library.activities.FullScreenImageGalleryActivity;
+import com.etiennelawlor.imagegallery.library.activities.ImageGalleryActivity;
+import com.google.android.gms.maps.SupportMapFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.content.AltroFragment;
+import app.content.DetailFragment;
+import app.content.GalleryFragment;
+import app.content.ItemListFragment;
+import app.content.ListFragment;
+import app.content.MapFragment;
+import app.content.PdfFragment;
+import app.content.WebFragment;
+import it.syberel.sestosenso.R;
+
+/** The pager the menu opens, a page of each kind, and the centre page its centre list opens. */
+@RunWith(RobolectricTestRunner.class)
+public class PagerTest {
+
+    private SampleServer server;
+    private PagerActivity pager;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SampleServer.start();
+        TestApp.resetNavigation();
+        pager = MenuTap.show(MenuTap.open(TestApp.startMain(), "pager"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Turns to a page and returns its fragment once its view is made. */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T page(int position) {
+        ViewPager view = pager.findViewById(R.id.pager);
+        view.setCurrentItem(position, false);
+        ShadowLooper.idleMainLooper();
+        return (T) pager.adapter.instantiateItem(view, position);
+    }
+
+    /** The screen a fragment's tap started. */
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Taps a row of a page's list and returns the screen it started. */
+    private static Intent tap(Fragment page, int position) {
+        ListView list = page.getView().findViewById(R.id.basic_list_view);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        return started();
+    }
+
+    @Test
+    public void pagesOfTheItemByKind() throws Exception {
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < pager.adapter.getCount(); i++) titles.append(pager.adapter.getPageTitle(i)).append("|");
+        assertEquals("Il centro|Listino|Mappa|Trattamenti|Video|Foto|I nostri centri|In evidenza|Prenota|Planning sale|", titles.toString());
+
+        WebFragment web = page(0);
+        assertEquals("http://127.0.0.1:8089/sestosenso/page.html", shadowOf(web.webView).getLastLoadedUrl());
+        web.getView().findViewById(R.id.browsable_button).performClick();
+        assertEquals(Intent.ACTION_VIEW, started().getAction());
+        WebFragment booking = page(8);
+        assertTrue(shadowOf(booking.webView).getLastLoadData().data.contains("embed.acuityscheduling.com"));
+        WebFragment planning = page(9);
+        assertTrue(shadowOf(planning.webView).getLastLoadData().data.startsWith("<iframe src=\"http://127.0.0.1:8089/sestosenso/sheduler.html\""));
+
+        PdfFragment pdf = page(1);
+        TestApp.waitUntil(() -> pdf.pdfAdapter != null);
+        assertEquals(pdf.remoteRoot, pdf.pdfView.getParent());
+        pdf.browseButton.performClick();
+        assertEquals("http://127.0.0.1:8089/sestosenso/doc.pdf", started().getDataString());
+
+        MapFragment map = page(2);
+        SupportMapFragment mapView = (SupportMapFragment) map.getChildFragmentManager().findFragmentById(R.id.map);
+        assertEquals("Sesto Senso Milano", mapView.map.markers.get(0).options.k);
+        assertEquals(9.1745, mapView.map.cameraTarget.longitude, 1e-6);
+
+        ItemListFragment services = page(3);
+        assertEquals(SectionItemDettaglio.class.getName(), tap(services, 0).getComponent().getClassName());
+        assertEquals("http://127.0.0.1:8089/sestosenso/page.html", tap(services, 2).getStringExtra("newUrl"));
+
+        // Albums newest first: one video plays at once, an album of several opens the video list.
+        AltroFragment videos = page(4);
+        assertEquals("cEnTrO1w7Vv", tap(videos, 0).getStringExtra("videoId"));
+        assertEquals(1, tap(videos, 2).getIntExtra("codGal", -1));
+
+        GalleryFragment gallery = page(5);
+        Intent album = tap(gallery, 2);
+        assertEquals(3, album.getStringArrayListExtra("KEY_IMAGES").size());
+        ImageGalleryActivity grid = Robolectric.buildActivity(ImageGalleryActivity.class, album).setup().get();
+        ViewGroup scroll = (ViewGroup) ((ViewGroup) grid.findViewById(android.R.id.content)).getChildAt(0);
+        ImageView first = (ImageView) ((ViewGroup) scroll.getChildAt(0)).getChildAt(0);
+        TestApp.waitUntil(() -> first.getDrawable() != null);
+        first.performClick();
+        FullScreenImageGalleryActivity full = Robolectric.buildActivity(FullScreenImageGalleryActivity.class, shadowOf(grid).getNextStartedActivity()).setup().get();
+        ViewGroup shown = (ViewGroup) full.viewPager.getChildAt(0);
+        assertEquals(pager.getColor(R.color.coloreNero), ((ColorDrawable) shown.getBackground()).getColor());
+        TestApp.waitUntil(() -> ((ImageView) shown.getChildAt(0)).getDrawable() != null);
+
+        DetailFragment detail = page(7);
+        TextView action = detail.getView().findViewById(R.id.actiombtntop);
+        assertEquals("Scopri di più", action.getText().toString());
+        action.performClick();
+        assertEquals("http://127.0.0.1:8089/sestosenso/promo.html", started().getStringExtra("newUrl"));
+    }
+
+    @Test
+    public void centrePageShowsItsDataMenuAndBack() throws Exception {
+        ListFragment centres = page(6);
+        Intent intent = tap(centres, 2);
+        ActivityController<MiniappActivity> controller = Robolectric.buildActivity(MiniappActivity.class, intent).setup();
+        MiniappActivity centre = controller.get();
+        assertEquals("Sesto Senso Milano", ((TextView) centre.findViewById(R.id.miniappName)).getText().toString());
+        assertEquals("Via Paolo Sarpi 12, 20154 Milano", ((TextView) centre.findViewById(R.id.miniappAddress)).getText().toString());
+        // Phone, email, site, Facebook and map; the centre has no Instagram.
+        assertEquals(5, centre.boomMenu.getButtonCount());
+        centre.boomMenu.j(false);
+        centre.boomMenu.getButton(0).performClick();
+        assertEquals("tel:0212345678", shadowOf(centre).getNextStartedActivity().getDataString());
+
+        // A tap on the menu's background goes back, but not while a button's screen is opening.
+        ViewGroup content = centre.findViewById(android.R.id.content);
+        content.getChildAt(content.getChildCount() - 1).performClick();
+        assertFalse(centre.isFinishing());
+        controller.pause().resume();
+        centre.boomMenu.j(false);
+        content.getChildAt(content.getChildCount() - 1).performClick();
+        assertTrue(centre.isFinishing());
+    }
+}
