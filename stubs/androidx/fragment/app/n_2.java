@@ -15,8 +15,6 @@ public class n_2 extends Fragment {
 
     /** mCalled: set by H() overrides, which do not call super */
     public boolean M;
-    /** the view made by F, once created (getView()) */
-    public View O;
 
     public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
@@ -36,7 +34,6 @@ public class n_2 extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        O = view;
         R(view);
     }
 

@@ -57,6 +57,6 @@ public class MapFragment extends androidx.fragment.app.n_2 implements r3.b_2 {
      */
     @Override
     public void R(View view) {
-        ((SupportMapFragment) r().findFragmentById(R.id.map)).f0(this);
+        ((SupportMapFragment) r().findFragmentById(R.id.map)).getMapAsync(this);
     }
 }

@@ -215,7 +215,7 @@ public class InfoActivity
             // prime meridian also hides the map.
             map.getMapAsync(this);
         } else {
-            map.O.setVisibility(View.GONE);
+            map.getView().setVisibility(View.GONE);
         }
 
 

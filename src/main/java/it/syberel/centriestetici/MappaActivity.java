@@ -32,7 +32,7 @@ public class MappaActivity extends d.d_2
 		infoItem = (InfoItem) extras.get("InfoItem");
 
 		SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-		mapFragment.f0(this);
+		mapFragment.getMapAsync(this);
 	}
 
 	@Override

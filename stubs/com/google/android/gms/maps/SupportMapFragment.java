@@ -21,9 +21,4 @@ public class SupportMapFragment extends androidx.fragment.app.n_2 {
     public void getMapAsync(r3.b_2 callback) {
         callback.i(map);
     }
-
-    /** The shrunk build's name of getMapAsync. */
-    public void f0(r3.b_2 callback) {
-        getMapAsync(callback);
-    }
 }
