@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -72,16 +73,43 @@ public abstract class AppSteps {
         return open(started());
     }
 
-    /** Taps a row of the screen's list. */
-    public static void tapRow(Activity activity, int position) {
-        ListView list = activity.findViewById(R.id.basic_list_view);
+    /** Opens the circle menu of the current section and waits until its buttons are out. */
+    public static CircleMenuView openCircleMenu() {
+        CircleMenuView circle = Navigation.currentSection.circleMenu;
+        circle.menuButton.performClick();
+        TestApp.waitUntil(() -> circle.isOpened);
+        return circle;
+    }
+
+    /** The screen's list. */
+    public static ListView list(Activity activity) {
+        return activity.findViewById(R.id.basic_list_view);
+    }
+
+    /** A view of a list's row as the list shows it. */
+    public static <T extends View> T cell(ListView list, int position, int id) {
+        return list.getAdapter().getView(position, null, list).findViewById(id);
+    }
+
+    /** Taps a row of a list; returns the screen the tap started, null when none. */
+    public static Intent tapRow(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Taps a row of the screen's list; returns the screen the tap started, null when none. */
+    public static Intent tapRow(Activity activity, int position) {
+        return tapRow(list(activity), position);
     }
 
     /** Title and message of the latest alert (AppUtility.createDialog), as "title: message". */
     public static String alert() {
-        ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-        return ((TextView) dialog.getCustomTitleView()).getText() + ": " + ((TextView) dialog.getView()).getText();
+        return ((TextView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getCustomTitleView()).getText() + ": " + message();
+    }
+
+    /** Message of the latest alert. */
+    public static String message() {
+        return ((TextView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getText().toString();
     }
 
     public static String text(Activity activity, int id) {

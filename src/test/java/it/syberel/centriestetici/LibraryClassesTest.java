@@ -51,7 +51,7 @@ import z7.f_2;
 
 /** The first commit's library-like classes and the reload dialog, called as their users would. */
 @RunWith(RobolectricTestRunner.class)
-public class LibraryClassesTest {
+public class LibraryClassesTest extends AppSteps {
 
     @Test
     public void taskExecutorPostsToMainAndRunsDiskWorkElsewhere() throws Exception {
@@ -138,25 +138,19 @@ public class LibraryClassesTest {
     }
 
     @Test
-    public void failedFetchOffersAReload() throws Exception {
-        SampleServer server = SampleServer.start();
-        try {
-            TestApp.resetNavigation();
-            Section section = Navigation.currentSection;
-            section.dataUrl = section.baseUrl + "missing.json";
-            Robolectric.buildActivity(MainActivity.class).setup();
-            TestApp.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            assertEquals(section.accentColor, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getCurrentTextColor());
-            assertEquals(section.accentColor, dialog.getButton(AlertDialog.BUTTON_POSITIVE).getCurrentTextColor());
+    public void failedFetchOffersAReload() {
+        Section section = Navigation.currentSection;
+        section.dataUrl = section.baseUrl + "missing.json";
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestApp.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(section.accentColor, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getCurrentTextColor());
+        assertEquals(section.accentColor, dialog.getButton(AlertDialog.BUTTON_POSITIVE).getCurrentTextColor());
 
-            section.dataUrl = section.baseUrl + "data.json";
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertFalse(dialog.isShowing());
-            TestApp.waitUntil(() -> !section.linkItems.isEmpty());
-        } finally {
-            server.stop();
-        }
+        section.dataUrl = section.baseUrl + "data.json";
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        TestApp.waitUntil(() -> !section.linkItems.isEmpty());
     }
 }

@@ -2,22 +2,17 @@ package it.syberel.centriestetici;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Collections;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.content.Contact;
 import app.content.ContentItem;
@@ -29,21 +24,13 @@ import it.syberel.sestosenso.R;
 
 /** The list screens the menu opens: lessons, hours search, courses and the questionnaire. */
 @RunWith(RobolectricTestRunner.class)
-public class ListScreensTest {
+public class ListScreensTest extends AppSteps {
 
-    private SampleServer server;
     private MainActivity main;
 
     @Before
-    public void setUp() throws Exception {
-        server = SampleServer.start();
-        TestApp.resetNavigation();
+    public void setUp() {
         main = TestApp.startMain();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The rows of a lesson list: day names and "time title" lessons. */
@@ -57,13 +44,9 @@ public class ListScreensTest {
         return text.toString();
     }
 
-    private static ListView list(Activity activity) {
-        return activity.findViewById(R.id.basic_list_view);
-    }
-
     @Test
-    public void lessonsByDayInTimeOrderOpenTheirDetailAndTeachers() throws Exception {
-        LezioniActivity lessons = MenuTap.show(MenuTap.open(main, "orari"));
+    public void lessonsByDayInTimeOrderOpenTheirDetailAndTeachers() {
+        LezioniActivity lessons = openMenu("Orari lezioni");
         String rows = rows(list(lessons));
         // Events join the day's lessons in time order; lessons out of their dates are left out.
         assertEquals("Lunedì|09:00 Hatha Yoga|18:30 Pilates matwork|20:00 Yoga al tramonto|"
@@ -71,47 +54,43 @@ public class ListScreensTest {
                 + "Mercoledì|19:00 Vinyasa Yoga|", rows.substring(0, rows.indexOf("Giovedì")));
         assertEquals("Domenica|10:00 Open day sport|11:00 Masterclass pilates|", rows.substring(rows.indexOf("Domenica")));
 
-        LezioneDettaglio detail = MenuTap.show(MenuTap.tap(lessons, list(lessons), 6));
-        TextView trainer = detail.findViewById(R.id.trainerLabelDL);
-        assertEquals("Marco Rossi", trainer.getText().toString());
-        assertEquals("07:30", ((TextView) detail.findViewById(R.id.timeLabelDL)).getText().toString());
-        assertEquals("Martedì", ((TextView) detail.findViewById(R.id.dayLabelDL)).getText().toString());
-        assertEquals("C - Sala Pesi", ((TextView) detail.findViewById(R.id.roomLabelDL)).getText().toString());
+        LezioneDettaglio detail = open(tapRow(lessons, 6));
+        assertEquals("Marco Rossi", text(detail, R.id.trainerLabelDL));
+        assertEquals("07:30", text(detail, R.id.timeLabelDL));
+        assertEquals("Martedì", text(detail, R.id.dayLabelDL));
+        assertEquals("C - Sala Pesi", text(detail, R.id.roomLabelDL));
         // The second teacher follows after 2.5 s; a tap on the picture opens that teacher.
-        TestApp.waitUntil(() -> trainer.getText().toString().equals("Luca Moretti"));
+        TestApp.waitUntil(() -> text(detail, R.id.trainerLabelDL).equals("Luca Moretti"));
         detail.findViewById(R.id.profileDL).performClick();
-        Intent teacher = shadowOf(detail).getNextStartedActivity();
-        assertEquals("Luca", ((Contact) teacher.getSerializableExtra("Insegnante")).firstName);
+        assertEquals("Luca", ((Contact) started().getSerializableExtra("Insegnante")).firstName);
     }
 
     @Test
-    public void hoursSearchStoresFilterValuesThatTheLessonListHonours() throws Exception {
-        RicercaOrariActivity search = MenuTap.show(MenuTap.open(main, "ricercaorari"));
+    public void hoursSearchStoresFilterValuesThatTheLessonListHonours() {
+        RicercaOrariActivity search = openMenu("Cerca orari");
         ListView filters = list(search);
-        RicercaOrariDettaglio days = MenuTap.show(MenuTap.tap(search, filters, 0));
-        MenuTap.tap(days, list(days), 2);
-        RicercaOrariDettaglio courses = MenuTap.show(MenuTap.tap(search, filters, 1));
-        MenuTap.tap(courses, list(courses), 3);
+        RicercaOrariDettaglio days = open(tapRow(filters, 0));
+        tapRow(days, 2);
+        RicercaOrariDettaglio courses = open(tapRow(filters, 1));
+        tapRow(courses, 3);
         assertEquals("Functional", ((TextRow) list(courses).getItemAtPosition(3)).text);
         assertEquals(Collections.singleton("2"), RicercaOrariActivity.preferences(main).getStringSet(main.getString(R.string.giornoSettimana), null));
-        TextView weekday = filters.getAdapter().getView(0, null, filters).findViewById(R.id.labelSectionItem2);
-        assertEquals("Martedì", weekday.getText().toString());
-        LezioniActivity lessons = MenuTap.show(MenuTap.open(main, "orari"));
-        assertEquals("Martedì|07:30 Functional training|", rows(list(lessons)));
+        assertEquals("Martedì", ((TextView) cell(filters, 0, R.id.labelSectionItem2)).getText().toString());
+        assertEquals("Martedì|07:30 Functional training|", rows(list(openMenu("Orari lezioni"))));
 
         // "all" clears the course filter again.
-        MenuTap.tap(courses, list(courses), 0);
+        tapRow(courses, 0);
         assertEquals(Collections.emptySet(), RicercaOrariActivity.preferences(main).getStringSet(main.getString(R.string.corso), null));
         assertFalse(((TextRow) list(courses).getItemAtPosition(3)).selected);
     }
 
     @Test
-    public void coursesOpenTheirSubItemsAndTheirDetail() throws Exception {
-        CorsiActivity courses = MenuTap.show(MenuTap.open(main, "corsi"));
+    public void coursesOpenTheirSubItemsAndTheirDetail() {
+        CorsiActivity courses = openMenu("Corsi");
         assertEquals("Corsi", ((ValueRow) list(courses).getItemAtPosition(0)).value);
-        TitleSectionItemList course = MenuTap.show(MenuTap.tap(courses, list(courses), 2));
-        assertEquals("Pilates", ((TextView) course.findViewById(R.id.list_item_section_text)).getText().toString());
-        SectionItemDettaglio detail = MenuTap.show(MenuTap.tap(course, list(course), 1));
+        TitleSectionItemList course = open(tapRow(courses, 2));
+        assertEquals("Pilates", text(course, R.id.list_item_section_text));
+        SectionItemDettaglio detail = open(tapRow(course, 1));
         SectionItem item = (SectionItem) detail.getIntent().getSerializableExtra("SectionItem");
         assertEquals("Pilates reformer", item.title);
         // A sub-item without a picture shows the course's.
@@ -119,31 +98,26 @@ public class ListScreensTest {
     }
 
     @Test
-    public void questionnaireGivesItsResultAndKeepsTheAnswers() throws Exception {
-        QuestionarioActivity questions = MenuTap.show(MenuTap.open(main, "questionario"));
+    public void questionnaireGivesItsResultAndKeepsTheAnswers() {
+        QuestionarioActivity questions = openMenu("Test benessere");
         ListView list = list(questions);
         // Question 1 (category 1) is answered yes; question 4 (categories 2 and 3) is yes by default.
-        list.getAdapter().getView(1, null, list).findViewById(R.id.titleLabelQuestionario).performClick();
-        View result = list.getAdapter().getView(6, null, list).findViewById(R.id.esito_questionario);
+        cell(list, 1, R.id.titleLabelQuestionario).performClick();
+        View result = cell(list, 6, R.id.esito_questionario);
         result.performClick();
         assertEquals("Ti consigliamo un massaggio rigenerante. Prova il nostro percorso relax serale. "
                 + "Un trattamento decontratturante può aiutarti. ", message());
-        list.getAdapter().getView(1, null, list).findViewById(R.id.titleLabelQuestionario).performClick();
-        list.getAdapter().getView(4, null, list).findViewById(R.id.titleLabelQuestionario).performClick();
+        cell(list, 1, R.id.titleLabelQuestionario).performClick();
+        cell(list, 4, R.id.titleLabelQuestionario).performClick();
         result.performClick();
         assertEquals("Nessuna indicazione particolare: vieni a trovarci per una consulenza gratuita!", message());
 
         // The app starts again with fresh data: the answers come back from the stored ones.
-        list.getAdapter().getView(3, null, list).findViewById(R.id.titleLabelQuestionario).performClick();
+        cell(list, 3, R.id.titleLabelQuestionario).performClick();
         TestApp.resetNavigation();
-        main = TestApp.startMain();
-        questions = MenuTap.show(MenuTap.open(main, "questionario"));
-        result = list(questions).getAdapter().getView(6, null, list(questions)).findViewById(R.id.esito_questionario);
-        result.performClick();
+        TestApp.startMain();
+        questions = openMenu("Test benessere");
+        cell(list(questions), 6, R.id.esito_questionario).performClick();
         assertEquals("Prova il nostro percorso relax serale. ", message());
-    }
-
-    private static String message() {
-        return ((TextView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getText().toString();
     }
 }

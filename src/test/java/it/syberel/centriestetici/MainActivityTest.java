@@ -16,7 +16,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,21 +29,11 @@ import it.syberel.sestosenso.R;
 
 /** The start job: the main screen loads its section from the data server, or warns when offline. */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    @Before
-    public void setUp() {
-        TestApp.resetNavigation();
-    }
+public class MainActivityTest extends AppSteps {
 
     @Test
-    public void startOnlineLoadsEveryKeyAndShowsTheTopLevelMenu() throws Exception {
-        SampleServer server = SampleServer.start();
-        try {
-            TestApp.startMain();
-        } finally {
-            server.stop();
-        }
+    public void startOnlineLoadsEveryKeyAndShowsTheTopLevelMenu() {
+        TestApp.startMain();
         Section section = Navigation.currentSection;
         List<?>[] lists = {section.styleItems, section.bannerItems, section.headerItems, section.linkItems,
                 section.footerItems, section.mapItems, section.contactItems, section.sessions, section.eventItems,

@@ -38,14 +38,12 @@ public class MediaAndWebTest extends AppSteps {
     public void videos() {
         TestApp.startMain();
         VideoActivity groups = openMenu("Video");
-        assertEquals(3, ((ListView) groups.findViewById(R.id.basic_list_view)).getCount());
-        tapRow(groups, 2);
-        Intent yoga = started();
+        assertEquals(3, list(groups).getCount());
+        Intent yoga = tapRow(groups, 2);
         assertEquals(1, yoga.getIntExtra("codGal", -1));
         VideoActivity videos = open(yoga);
-        assertEquals(3, ((ListView) videos.findViewById(R.id.basic_list_view)).getCount());
-        tapRow(videos, 2);
-        Intent video = started();
+        assertEquals(3, list(videos).getCount());
+        Intent video = tapRow(videos, 2);
         YoutubeActivity player = open(video);
         assertEquals("sS6yOgA1x2Q", ((YouTubePlayerView) player.findViewById(R.id.youtube_player_view)).cuedVideoId);
 
@@ -63,14 +61,13 @@ public class MediaAndWebTest extends AppSteps {
     public void teachers() {
         TestApp.startMain();
         InsegnantiActivity teachers = openMenu("Istruttori");
-        ListView list = teachers.findViewById(R.id.basic_list_view);
+        ListView list = list(teachers);
         assertEquals("Elena Ferri", ((Contact) list.getItemAtPosition(1)).getFullName());
         assertEquals("Marco Rossi", ((Contact) list.getItemAtPosition(4)).getFullName());
-        String lessons = ((TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.titleLabel2Insegnanti)).getText().toString();
+        String lessons = ((TextView) cell(list, 2, R.id.titleLabel2Insegnanti)).getText().toString();
         assertTrue(lessons.contains("Hatha Yoga") && lessons.contains("Vinyasa Yoga") && !lessons.contains("Pilates"));
 
-        tapRow(teachers, 1);
-        Intent elena = started();
+        Intent elena = tapRow(teachers, 1);
         InsegnanteDettaglio detail = open(elena);
         RoundedLetterView letter = detail.findViewById(R.id.letterInsegnanti);
         assertEquals("EF", letter.getTitleText());
@@ -79,14 +76,12 @@ public class MediaAndWebTest extends AppSteps {
         detail.findViewById(R.id.fbLogoDI).performClick();
         assertEquals("https://www.facebook.com/elena.ferri.pilates", started().getDataString());
 
-        tapRow(teachers, 2);
-        InsegnanteDettaglio giulia = open(started());
+        InsegnanteDettaglio giulia = open(tapRow(teachers, 2));
         assertEquals(View.VISIBLE, giulia.findViewById(R.id.profileDI).getVisibility());
         assertEquals(View.GONE, giulia.findViewById(R.id.letterInsegnanti).getVisibility());
         giulia.findViewById(R.id.fbLogoDI).performClick();
         assertEquals("https://facebook.com/giulia.bianchi.yoga", started().getDataString());
-        tapRow(teachers, 4);
-        assertEquals(View.GONE, open(started()).findViewById(R.id.fbLogoDI).getVisibility());
+        assertEquals(View.GONE, open(tapRow(teachers, 4)).findViewById(R.id.fbLogoDI).getVisibility());
     }
 
     /** The page, Back through its history, a PDF through the document viewer, the browsable button. */

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 
 import java.util.List;
@@ -17,7 +16,6 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -57,21 +55,25 @@ public class MenuNavigationTest extends AppSteps {
         assertSame(root, Navigation.currentSection);
     }
 
+    /** Starts the main screen with a menu code extra. */
+    private static void startMain(String extra, String code) {
+        open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(extra, code));
+    }
+
     /** "codMen" or "nextCodMen" opens that item once the data have loaded; a value that is no number clears both. */
     @Test
     public void menuCode() {
-        Context app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("codMen", "30")).setup();
+        startMain("codMen", "30");
         Intent screen = started();
         assertEquals(ServiziActivity.class.getName(), screen.getComponent().getClassName());
         assertEquals(30, screen.getIntExtra("codMen", 0));
         assertEquals(-1, Navigation.selectedIndex);
-        Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("nextCodMen", "40")).setup();
+        startMain("nextCodMen", "40");
         assertEquals(VideoActivity.class.getName(), started().getComponent().getClassName());
 
         Navigation.selectedIndex = 30;
         Navigation.previousIndex = 40;
-        Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("codMen", "trenta")).setup();
+        startMain("codMen", "trenta");
         assertEquals(-1, Navigation.selectedIndex);
         assertEquals(-1, Navigation.previousIndex);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -84,8 +86,7 @@ public class MenuNavigationTest extends AppSteps {
         AlertDialog atStart = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(alert().startsWith("Novit\u00e0 di dicembre: Dal 15 dicembre"));
         atStart.dismiss();
-        Navigation.currentSection.circleMenu.menuButton.performClick();
-        TestApp.waitUntil(() -> Navigation.currentSection.circleMenu.isOpened);
+        openCircleMenu();
         AlertDialog onMenu = ShadowAlertDialog.getLatestAlertDialog();
         assertNotSame(atStart, onMenu);
         assertTrue(onMenu.isShowing());

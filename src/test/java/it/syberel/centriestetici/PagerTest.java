@@ -19,13 +19,11 @@ import com.etiennelawlor.imagegallery.library.activities.FullScreenImageGalleryA
 import com.etiennelawlor.imagegallery.library.activities.ImageGalleryActivity;
 import com.google.android.gms.maps.SupportMapFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -41,21 +39,14 @@ import it.syberel.sestosenso.R;
 
 /** The pager the menu opens, a page of each kind, and the centre page its centre list opens. */
 @RunWith(RobolectricTestRunner.class)
-public class PagerTest {
+public class PagerTest extends AppSteps {
 
-    private SampleServer server;
     private PagerActivity pager;
 
     @Before
-    public void setUp() throws Exception {
-        server = SampleServer.start();
-        TestApp.resetNavigation();
-        pager = MenuTap.show(MenuTap.open(TestApp.startMain(), "pager"));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+    public void setUp() {
+        TestApp.startMain();
+        pager = openMenu("Scopri Sesto Senso");
     }
 
     /** Turns to a page and returns its fragment once its view is made. */
@@ -67,20 +58,13 @@ public class PagerTest {
         return (T) pager.adapter.instantiateItem(view, position);
     }
 
-    /** The screen a fragment's tap started. */
-    private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     /** Taps a row of a page's list and returns the screen it started. */
     private static Intent tap(Fragment page, int position) {
-        ListView list = page.getView().findViewById(R.id.basic_list_view);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        return started();
+        return tapRow((ListView) page.getView().findViewById(R.id.basic_list_view), position);
     }
 
     @Test
-    public void pagesOfTheItemByKind() throws Exception {
+    public void pagesOfTheItemByKind() {
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < pager.adapter.getCount(); i++) titles.append(pager.adapter.getPageTitle(i)).append("|");
         assertEquals("Il centro|Listino|Mappa|Trattamenti|Video|Foto|I nostri centri|In evidenza|Prenota|Planning sale|", titles.toString());
@@ -117,12 +101,12 @@ public class PagerTest {
         GalleryFragment gallery = page(5);
         Intent album = tap(gallery, 2);
         assertEquals(3, album.getStringArrayListExtra("KEY_IMAGES").size());
-        ImageGalleryActivity grid = Robolectric.buildActivity(ImageGalleryActivity.class, album).setup().get();
+        ImageGalleryActivity grid = open(album);
         ViewGroup scroll = (ViewGroup) ((ViewGroup) grid.findViewById(android.R.id.content)).getChildAt(0);
         ImageView first = (ImageView) ((ViewGroup) scroll.getChildAt(0)).getChildAt(0);
         TestApp.waitUntil(() -> first.getDrawable() != null);
         first.performClick();
-        FullScreenImageGalleryActivity full = Robolectric.buildActivity(FullScreenImageGalleryActivity.class, shadowOf(grid).getNextStartedActivity()).setup().get();
+        FullScreenImageGalleryActivity full = open(started());
         ViewGroup shown = (ViewGroup) full.viewPager.getChildAt(0);
         assertEquals(pager.getColor(R.color.coloreNero), ((ColorDrawable) shown.getBackground()).getColor());
         TestApp.waitUntil(() -> ((ImageView) shown.getChildAt(0)).getDrawable() != null);
@@ -135,18 +119,17 @@ public class PagerTest {
     }
 
     @Test
-    public void centrePageShowsItsDataMenuAndBack() throws Exception {
+    public void centrePageShowsItsDataMenuAndBack() {
         ListFragment centres = page(6);
-        Intent intent = tap(centres, 2);
-        ActivityController<MiniappActivity> controller = Robolectric.buildActivity(MiniappActivity.class, intent).setup();
+        ActivityController<MiniappActivity> controller = Robolectric.buildActivity(MiniappActivity.class, tap(centres, 2)).setup();
         MiniappActivity centre = controller.get();
-        assertEquals("Sesto Senso Milano", ((TextView) centre.findViewById(R.id.miniappName)).getText().toString());
-        assertEquals("Via Paolo Sarpi 12, 20154 Milano", ((TextView) centre.findViewById(R.id.miniappAddress)).getText().toString());
+        assertEquals("Sesto Senso Milano", text(centre, R.id.miniappName));
+        assertEquals("Via Paolo Sarpi 12, 20154 Milano", text(centre, R.id.miniappAddress));
         // Phone, email, site, Facebook and map; the centre has no Instagram.
         assertEquals(5, centre.boomMenu.getButtonCount());
         centre.boomMenu.j(false);
         centre.boomMenu.getButton(0).performClick();
-        assertEquals("tel:0212345678", shadowOf(centre).getNextStartedActivity().getDataString());
+        assertEquals("tel:0212345678", started().getDataString());
 
         // A tap on the menu's background goes back, but not while a button's screen is opening.
         ViewGroup content = centre.findViewById(android.R.id.content);

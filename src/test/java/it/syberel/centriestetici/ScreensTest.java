@@ -19,7 +19,6 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.f0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.etiennelawlor.imagegallery.library.activities.FullScreenImageGalleryActivity;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.ramotion.cardslider.CardSliderLayoutManager;
 
@@ -28,7 +27,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -91,10 +89,7 @@ public class ScreensTest extends AppSteps {
     @Test
     public void map() {
         TestApp.startMain();
-        CircleMenuView circle = Navigation.currentSection.circleMenu;
-        circle.menuButton.performClick();
-        TestApp.waitUntil(() -> circle.isOpened);
-        circle.buttons.get(1).performClick();
+        openCircleMenu().buttons.get(1).performClick();
         f0_2 map = map(open(started()));
         t3.b_2 marker = map.markers.get(0).options;
         assertEquals("Sesto Senso Sesto San Giovanni", marker.k);
@@ -110,33 +105,26 @@ public class ScreensTest extends AppSteps {
     public void services() {
         TestApp.startMain();
         ServiziActivity services = openMenu("Trattamenti");
-        ListView list = services.findViewById(R.id.basic_list_view);
+        ListView list = list(services);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getCount(); i++) titles.add(((ContentItem) list.getItemAtPosition(i)).title);
         assertEquals(List.of("Trattamento viso", "Massaggio drenante", "Listino prezzi", "Centro sportivo", "Chiamaci", "Pacchetti"), titles);
 
-        tapRow(services, 0);
-        assertEquals("Trattamento viso", ((SectionItem) started().getSerializableExtra("SectionItem")).title);
-        tapRow(services, 2);
-        assertEquals("http://127.0.0.1:8089/sestosenso/page.html", started().getStringExtra("newUrl"));
-        tapRow(services, 4);
-        Intent dial = started();
+        assertEquals("Trattamento viso", ((SectionItem) tapRow(services, 0).getSerializableExtra("SectionItem")).title);
+        assertEquals("http://127.0.0.1:8089/sestosenso/page.html", tapRow(services, 2).getStringExtra("newUrl"));
+        Intent dial = tapRow(services, 4);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0212345678", dial.getDataString());
-        tapRow(services, 5);
-        assertNull(shadowOf(services).getNextStartedActivity());
+        assertNull(tapRow(services, 5));
 
         tapMenu("Area relax");
         ServiziActivity massages = openMenu("Massaggi");
-        tapRow(massages, 2);
-        assertEquals("market://details?id=it.syberel.sestosenso", started().getDataString());
-        tapRow(massages, 3);
-        Intent browser = started();
+        assertEquals("market://details?id=it.syberel.sestosenso", tapRow(massages, 2).getDataString());
+        Intent browser = tapRow(massages, 3);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://127.0.0.1:8089/sestosenso/page.html", browser.getDataString());
 
-        tapRow(services, 3);
-        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), tapRow(services, 3).getComponent().getClassName());
         assertEquals("centrosportivo", Navigation.currentSection.sectionName);
     }
 
@@ -145,9 +133,8 @@ public class ScreensTest extends AppSteps {
     @Config(qualifiers = "sw600dp")
     public void servicesPhoneOnTablet() {
         TestApp.startMain();
-        tapRow(openMenu("Trattamenti"), 4);
+        assertNull(tapRow(openMenu("Trattamenti"), 4));
         assertEquals("Telefono: 0212345678", alert());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** Detail: image, texts, colours, the action button at the bottom or on top; tel and mail actions. */
@@ -155,8 +142,7 @@ public class ScreensTest extends AppSteps {
     public void detail() {
         TestApp.startMain();
         ServiziActivity services = openMenu("Trattamenti");
-        tapRow(services, 0);
-        SectionItemDettaglio detail = open(started());
+        SectionItemDettaglio detail = open(tapRow(services, 0));
         TextView title = detail.findViewById(R.id.labelTitle);
         assertEquals("Trattamento viso", title.getText().toString());
         assertTrue(text(detail, R.id.labelDesc).startsWith("Pulizia profonda"));
@@ -172,8 +158,7 @@ public class ScreensTest extends AppSteps {
         assertEquals(List.of("srv_viso_det.jpg"), gallery.getStringArrayListExtra("KEY_IMAGES"));
         open(gallery);
 
-        tapRow(services, 1);
-        SectionItemDettaglio mail = open(started());
+        SectionItemDettaglio mail = open(tapRow(services, 1));
         assertEquals(View.GONE, mail.findViewById(R.id.actiombtn).getVisibility());
         assertEquals("Scrivici", text(mail, R.id.actiombtntop));
         mail.findViewById(R.id.actiombtntop).performClick();
@@ -201,7 +186,7 @@ public class ScreensTest extends AppSteps {
             item.buttonLabel = "Vai";
             item.showTopButton = true;
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), SectionItemDettaglio.class).putExtra("SectionItem", item);
-            Robolectric.buildActivity(SectionItemDettaglio.class, intent).setup().get().findViewById(R.id.actiombtntop).performClick();
+            open(intent).findViewById(R.id.actiombtntop).performClick();
             Intent next = started();
             assertEquals(opened[i], next.getData() != null ? next.getAction() + " " + next.getDataString()
                     : next.getComponent().getClassName() + " " + next.getStringExtra("newUrl"));
