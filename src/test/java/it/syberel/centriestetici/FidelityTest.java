@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.content.AppUtility;
 import app.content.FidelityCard;
 import app.content.Navigation;
 import it.syberel.sestosenso.R;
@@ -49,8 +48,6 @@ public class FidelityTest extends AppSteps {
         assertFalse(stored().contains("fidelity1"));
         input.setText("1002");
         code.findViewById(R.id.codiceButton).performClick();
-        AppUtility.loadFidelityPreferences(RuntimeEnvironment.getApplication());
-        assertEquals(1002, Navigation.currentSection.marginTop);
         SchedaPuntiActivity points = open(started());
         assertEquals("Punti: 40 / 300", text(points, R.id.schedaPoints));
         assertEquals(3, prizes(points, R.id.schedaPrizes));

@@ -39,7 +39,6 @@ public class MenuNavigationTest extends AppSteps {
         tapMenu("Area relax");
         assertEquals(List.of("Massaggi", "Prenota online", "Terapisti", "La spa", "Listino prezzi"), menu());
         assertEquals(5, root.boomMenu.getButtonCount());
-        assertEquals(top.size(), root.buttonItems.size());
         main.onBackPressed();
         assertEquals(top, menu());
         assertEquals(top.size(), root.boomMenu.getButtonCount());

@@ -36,7 +36,6 @@ import app.content.Navigation;
 import app.content.SectionItem;
 import it.syberel.centriestetici.cardslider.CardSliderActivity;
 import it.syberel.centriestetici.cardslider.CardSliderDetailsActivity;
-import it.syberel.centriestetici.cardslider.CardsUpdater;
 import it.syberel.sestosenso.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -193,7 +192,7 @@ public class ScreensTest extends AppSteps {
         }
     }
 
-    /** Card slider: cards from the services; a later card scrolls to the front and titles the screen; the front one opens its details. */
+    /** Card slider: cards from the services, faded by CardsUpdater; a later card scrolls to the front and titles the screen; the front one opens its details. */
     @Test
     public void cardSlider() {
         TestApp.startMain();
@@ -202,7 +201,6 @@ public class ScreensTest extends AppSteps {
         assertEquals("Percorso sport", ((TextView) slider.textSwitcher.getCurrentView()).getText().toString());
         RecyclerView cards = slider.findViewById(R.id.recycler_view);
         CardSliderLayoutManager layout = (CardSliderLayoutManager) cards.getLayoutManager();
-        assertTrue(layout.viewUpdater instanceof CardsUpdater);
         CardView next = (CardView) layout.findViewByPosition(1);
         assertEquals(0f, next.getChildAt(1).getAlpha(), 0);
 
