@@ -18,7 +18,7 @@ import app.content.Schedule;
 import app.content.SectionItem;
 
 /**
- * The hours search: lists the lesson filters (weekday and course) with their stored values; a tap
+ * The hours search: lists the lesson filters (weekday and time) with their stored values; a tap
  * opens the filter's values in RicercaOrariDettaglio.
  */
 public class RicercaOrariActivity extends d.d_2 {
@@ -57,14 +57,14 @@ public class RicercaOrariActivity extends d.d_2 {
      * The filter names, which are also the keys of their stored values.
      */
     public static String[] filters(Context context) {
-        return new String[]{context.getString(R.string.giornoSettimana), context.getString(R.string.corso)};
+        return new String[]{context.getString(R.string.giornoSettimana), context.getString(R.string.orario)};
     }
 
     /**
-     * A lesson's value for a filter: its day code for the weekday, otherwise its course.
+     * A lesson's value for a filter: its day code for the weekday, otherwise its start time.
      */
     public static String valueOf(Context context, String filter, Schedule lesson) {
-        return filter.equals(context.getString(R.string.giornoSettimana)) ? lesson.code : lesson.title;
+        return filter.equals(context.getString(R.string.giornoSettimana)) ? lesson.code : Schedule.formatTime(lesson);
     }
 
     /**

@@ -71,17 +71,17 @@ public class ListScreensTest extends AppSteps {
         ListView filters = list(search);
         RicercaOrariDettaglio days = open(tapRow(filters, 0));
         tapRow(days, 2);
-        RicercaOrariDettaglio courses = open(tapRow(filters, 1));
-        tapRow(courses, 3);
-        assertEquals("Functional", ((TextRow) list(courses).getItemAtPosition(3)).text);
+        RicercaOrariDettaglio times = open(tapRow(filters, 1));
+        tapRow(times, 2);
+        assertEquals("07:30", ((TextRow) list(times).getItemAtPosition(2)).text);
         assertEquals(Collections.singleton("2"), RicercaOrariActivity.preferences(main).getStringSet(main.getString(R.string.giornoSettimana), null));
         assertEquals("Martedì", ((TextView) cell(filters, 0, R.id.labelSectionItem2)).getText().toString());
         assertEquals("Martedì|07:30 Functional training|", rows(list(openMenu("Orari lezioni"))));
 
-        // "all" clears the course filter again.
-        tapRow(courses, 0);
-        assertEquals(Collections.emptySet(), RicercaOrariActivity.preferences(main).getStringSet(main.getString(R.string.corso), null));
-        assertFalse(((TextRow) list(courses).getItemAtPosition(3)).selected);
+        // "all" clears the time filter again.
+        tapRow(times, 0);
+        assertEquals(Collections.emptySet(), RicercaOrariActivity.preferences(main).getStringSet(main.getString(R.string.orario), null));
+        assertFalse(((TextRow) list(times).getItemAtPosition(2)).selected);
     }
 
     @Test
