@@ -34,17 +34,17 @@ public class MenuActivity extends d.d_2 implements FidelityFetcher.Host {
         section.boomMenu = (BoomMenuButton) findViewById(R.id.boomMenu);
         section.circleMenu = (CircleMenuView) findViewById(R.id.circleMenu);
 
-        ArrayList<Booking> items = new ArrayList<>();
-        if (section.linkItems != null) items.addAll(section.linkItems);
-        section.circleMenu.listener = new CircleMenuHandler(this, items);
-
+        ArrayList<MenuCallback> callbacks = new ArrayList<>();
         section.boomMenu.clearButtons();
         section.circleMenu.clearButtons();
-        for (Booking booking : items) {
+        for (Booking booking : section.linkItems) {
             int color = AppUtility.parseColor(booking.url, booking.price, "#555555");
-            section.boomMenu.addButton(booking.name, color, new MenuCallback(this, color, booking));
+            MenuCallback callback = new MenuCallback(this, color, booking);
+            callbacks.add(callback);
+            section.boomMenu.addButton(booking.name, color, callback);
             section.circleMenu.addButton(booking.name, color);
         }
+        section.circleMenu.listener = new CircleMenuHandler(this, callbacks);
     }
 
     /**
@@ -190,25 +190,24 @@ public class MenuActivity extends d.d_2 implements FidelityFetcher.Host {
     }
 
     /**
-     * Circle menu listener: a tapped button opens its item like a boom menu button does.
+     * Circle menu listener: a tapped button runs the same callback as the boom menu button of its
+     * item.
      */
     public static class CircleMenuHandler extends CircleMenuView.g_2 {
 
         public final Context context;
         public final Activity activity;
-        public final ArrayList<Booking> items;
+        public final ArrayList<MenuCallback> callbacks;
 
-        public CircleMenuHandler(MenuActivity activity, ArrayList<Booking> items) {
+        public CircleMenuHandler(MenuActivity activity, ArrayList<MenuCallback> callbacks) {
             this.context = activity;
             this.activity = activity;
-            this.items = items;
+            this.callbacks = callbacks;
         }
 
         @Override
         public void onButtonClickAnimationEnd(CircleMenuView view, int index) {
-            Booking booking = items.get(index);
-            int color = AppUtility.parseColor(booking.url, booking.price, "#555555");
-            new MenuCallback((MenuActivity) activity, color, booking).b();
+            callbacks.get(index).b();
         }
     }
 }
