@@ -54,7 +54,7 @@ public class MenuActivity extends d.d_2 implements FidelityFetcher.Host {
      */
     public void openItem(int color, Booking booking) {
         Section section = Navigation.currentSection;
-        String ref = booking.imageUrl == null ? "" : booking.imageUrl.trim();
+        String ref = booking.imageUrl;
 
         // Checked before the children, because FidelityFetcher itself shows the children of a
         // "fidelitynew2" item once the customer's card is valid.
@@ -69,7 +69,6 @@ public class MenuActivity extends d.d_2 implements FidelityFetcher.Host {
         ArrayList<Booking> children = booking.filterSiblings(section.footerItems);
         if (!children.isEmpty()) {
             // Only the top menu is saved, so Back from any sub-menu level returns to it.
-            if (section.buttonItems == null) section.buttonItems = new ArrayList<>();
             if (section.buttonItems.isEmpty()) section.buttonItems.addAll(section.linkItems);
             section.linkItems = children;
             refreshMenu();
@@ -125,7 +124,6 @@ public class MenuActivity extends d.d_2 implements FidelityFetcher.Host {
                 AppUtility.openFacebookPage(this, booking.label);
                 return;
             case "promo":
-                if (section.bannerItems.isEmpty()) return;
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(section.bannerItems.get(section.bannerItems.size() - 1).pageName));
                 break;
             case "app":
@@ -146,7 +144,7 @@ public class MenuActivity extends d.d_2 implements FidelityFetcher.Host {
         Section section = Navigation.currentSection;
         section.launchIntent = intent;
         section.hasMenu = true;
-        if (section.boomMenu != null && section.boomMenu.C0 == 1) section.boomMenu.k(false);
+        if (section.boomMenu.C0 == 1) section.boomMenu.k(false);
         else startActivity(intent);
     }
 
@@ -159,7 +157,7 @@ public class MenuActivity extends d.d_2 implements FidelityFetcher.Host {
         int first = tokens[0].equals("app") ? 1 : 0;
         // The menu is closed before the push, while currentSection is still this section.
         BoomMenuButton boomMenu = Navigation.currentSection.boomMenu;
-        if (boomMenu != null && boomMenu.C0 == 1) boomMenu.k(false);
+        if (boomMenu.C0 == 1) boomMenu.k(false);
         if (tokens.length > first + 1) {
             Navigation.pushSectionWithIndex(tokens[first].trim(), Integer.valueOf(tokens[first + 1].trim()));
         } else {
