@@ -149,19 +149,18 @@ public class MenuActivity extends d.d_2 implements FidelityFetcher.Host {
     }
 
     /**
-     * Opens the section named by an "app:NAME[:N]" link (a bare NAME works too) in a new
-     * MainActivity.
+     * Opens the section named by an "app:NAME[:N]" link, read as the content links read it, in a
+     * new MainActivity.
      */
     public final void openSection(String link) {
         String[] tokens = link.trim().split(":");
-        int first = tokens[0].equals("app") ? 1 : 0;
         // The menu is closed before the push, while currentSection is still this section.
         BoomMenuButton boomMenu = Navigation.currentSection.boomMenu;
         if (boomMenu.C0 == 1) boomMenu.k(false);
-        if (tokens.length > first + 1) {
-            Navigation.pushSectionWithIndex(tokens[first].trim(), Integer.valueOf(tokens[first + 1].trim()));
+        if (tokens.length == 2) {
+            Navigation.pushSection(tokens[1].trim());
         } else {
-            Navigation.pushSection(tokens[first].trim());
+            Navigation.pushSectionWithIndex(tokens[1].trim(), Integer.valueOf(tokens[2].trim()));
         }
         startActivity(new Intent(this, MainActivity.class));
     }
