@@ -33,7 +33,6 @@ public class CodiceActivity extends d.d_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.codice_activity);
         cards = (ArrayList<FidelityCard>) getIntent().getSerializableExtra("fidelitys");
-        if (cards == null) cards = new ArrayList<>();
         prizes = (ArrayList<OptionItem>) getIntent().getSerializableExtra("fidelityCards");
         programme = getIntent().getIntExtra("prgFid", 0);
 

@@ -50,7 +50,6 @@ public class SchedaPuntiActivity extends d.d_2 {
      * Adds a row to container for every prize of the given programme.
      */
     public static void showPrizes(Activity activity, LinearLayout container, ArrayList<OptionItem> prizes, int programme) {
-        if (prizes == null) return;
         LayoutInflater inflater = activity.getLayoutInflater();
         for (OptionItem prize : prizes) {
             if (prize.code != programme) continue;
