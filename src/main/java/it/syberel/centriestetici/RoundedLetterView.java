@@ -41,10 +41,6 @@ public class RoundedLetterView extends View {
         invalidate();
     }
 
-    public String getTitleText() {
-        return titleText;
-    }
-
     /**
      * Tints the circle; the area around it stays transparent.
      */
@@ -52,10 +48,6 @@ public class RoundedLetterView extends View {
     public void setBackgroundColor(int color) {
         circlePaint.setColor(color);
         invalidate();
-    }
-
-    public int getCircleColor() {
-        return circlePaint.getColor();
     }
 
     @Override

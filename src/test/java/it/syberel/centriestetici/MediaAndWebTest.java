@@ -70,8 +70,8 @@ public class MediaAndWebTest extends AppSteps {
         Intent elena = tapRow(teachers, 1);
         InsegnanteDettaglio detail = open(elena);
         RoundedLetterView letter = detail.findViewById(R.id.letterInsegnanti);
-        assertEquals("EF", letter.getTitleText());
-        assertEquals(Color.parseColor(((Contact) elena.getSerializableExtra("Insegnante")).note), letter.getCircleColor());
+        assertEquals("EF", letter.titleText);
+        assertEquals(Color.parseColor(((Contact) elena.getSerializableExtra("Insegnante")).note), letter.circlePaint.getColor());
         assertEquals(View.GONE, detail.findViewById(R.id.profileDI).getVisibility());
         detail.findViewById(R.id.fbLogoDI).performClick();
         assertEquals("https://www.facebook.com/elena.ferri.pilates", started().getDataString());
