@@ -16,9 +16,6 @@ public class a_2 {
     public void onBoomDidShow() {
     }
 
-    public void onBoomWillHide() {
-    }
-
     public void onBoomDidHide() {
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the BoomMenu library's BoomMenuButton: a round menu button; a tap shows ("booms") its
 // buttons over a dimmed background laid on the activity's content, another tap hides ("rebooms") them.
-// No animation: the state changes at once and the listener hears will/did in order.
+// No animation: the state changes at once; the listener hears will/did show, then did hide.
 package com.nightonke.boommenu;
 
 import android.content.Context;
@@ -14,8 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-
 public class BoomMenuButton extends FrameLayout {
 
     /** Boom state: 1 = buttons shown, 3 = hidden. */
@@ -24,13 +22,8 @@ public class BoomMenuButton extends FrameLayout {
     public boolean n0;
 
     private g3.a_2 listener = new g3.a_2(0);
-    private final ArrayList<View> buttons = new ArrayList<>();
     private final FrameLayout background;
     private final LinearLayout column;
-
-    public BoomMenuButton(Context context) {
-        this(context, null);
-    }
 
     public BoomMenuButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -70,7 +63,6 @@ public class BoomMenuButton extends FrameLayout {
     }
 
     public void clearButtons() {
-        buttons.clear();
         column.removeAllViews();
     }
 
@@ -86,20 +78,18 @@ public class BoomMenuButton extends FrameLayout {
         shape.setCornerRadius(8 * dp);
         shape.setColor(color);
         button.setBackground(shape);
-        button.setVisibility(C0 == 1 ? VISIBLE : GONE);
         button.setOnClickListener(v -> onClick.b());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params.setMargins(32 * dp, 6 * dp, 32 * dp, 6 * dp);
         column.addView(button, params);
-        buttons.add(button);
     }
 
     public int getButtonCount() {
-        return buttons.size();
+        return column.getChildCount();
     }
 
     public View getButton(int i) {
-        return buttons.get(i);
+        return column.getChildAt(i);
     }
 
     /** Boom: shows the buttons. Does nothing while they are already shown. */
@@ -110,7 +100,8 @@ public class BoomMenuButton extends FrameLayout {
             ViewGroup content = getRootView().findViewById(android.R.id.content);
             (content != null ? content : this).addView(background, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
-        show(VISIBLE);
+        background.setVisibility(VISIBLE);
+        background.bringToFront();
         C0 = 1;
         listener.onBoomDidShow();
     }
@@ -118,15 +109,8 @@ public class BoomMenuButton extends FrameLayout {
     /** Reboom: hides the buttons. Does nothing while they are already hidden. */
     public void k(boolean immediately) {
         if (C0 == 3) return;
-        listener.onBoomWillHide();
-        show(GONE);
+        background.setVisibility(GONE);
         C0 = 3;
         listener.onBoomDidHide();
-    }
-
-    private void show(int visibility) {
-        for (View button : buttons) button.setVisibility(visibility);
-        background.setVisibility(visibility);
-        background.bringToFront();
     }
 }
