@@ -3,18 +3,13 @@
 package h8;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 
 public class a_2 {
 
-    public final JSONArray json;
+    private final JSONArray json;
 
     public a_2(String source) throws b_2 {
-        try {
-            json = new JSONArray(source);
-        } catch (JSONException e) {
-            throw new b_2(e);
-        }
+        json = b_2.of(() -> new JSONArray(source));
     }
 
     public a_2(JSONArray json) {
@@ -28,20 +23,12 @@ public class a_2 {
 
     /** get(index) */
     public final Object a(int index) throws b_2 {
-        try {
-            return json.get(index);
-        } catch (JSONException e) {
-            throw new b_2(e);
-        }
+        return b_2.of(() -> json.get(index));
     }
 
     /** getInt(index) */
     public final int b(int index) throws b_2 {
-        try {
-            return json.getInt(index);
-        } catch (JSONException e) {
-            throw new b_2(e);
-        }
+        return b_2.of(() -> json.getInt(index));
     }
 
     @Override

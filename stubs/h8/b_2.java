@@ -9,4 +9,18 @@ public class b_2 extends JSONException {
     public b_2(JSONException cause) {
         super(cause.getMessage(), cause);
     }
+
+    /** An org.json call that may throw JSONException. */
+    interface Call<T> {
+        T run() throws JSONException;
+    }
+
+    /** Runs call, throwing its JSONException as a b_2. */
+    static <T> T of(Call<T> call) throws b_2 {
+        try {
+            return call.run();
+        } catch (JSONException e) {
+            throw new b_2(e);
+        }
+    }
 }

@@ -2,19 +2,14 @@
 // each called member on to it.
 package h8;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class c {
 
-    public final JSONObject json;
+    private final JSONObject json;
 
     public c(String source) throws b_2 {
-        try {
-            json = new JSONObject(source);
-        } catch (JSONException e) {
-            throw new b_2(e);
-        }
+        json = b_2.of(() -> new JSONObject(source));
     }
 
     public c(JSONObject json) {
@@ -28,20 +23,12 @@ public class c {
 
     /** getInt(name) */
     public final int d(String name) throws b_2 {
-        try {
-            return json.getInt(name);
-        } catch (JSONException e) {
-            throw new b_2(e);
-        }
+        return b_2.of(() -> json.getInt(name));
     }
 
     /** getBoolean(name) */
     public final boolean b(String name) throws b_2 {
-        try {
-            return json.getBoolean(name);
-        } catch (JSONException e) {
-            throw new b_2(e);
-        }
+        return b_2.of(() -> json.getBoolean(name));
     }
 
     /** optJSONArray(name): null when absent or not an array */
@@ -52,33 +39,16 @@ public class c {
 
     /** getJSONArray(name) */
     public final a_2 e(String name) throws b_2 {
-        try {
-            return new a_2(json.getJSONArray(name));
-        } catch (JSONException e) {
-            throw new b_2(e);
-        }
+        return new a_2(b_2.of(() -> json.getJSONArray(name)));
     }
 
     /** getJSONObject(name) */
     public final c f(String name) throws b_2 {
-        try {
-            return new c(json.getJSONObject(name));
-        } catch (JSONException e) {
-            throw new b_2(e);
-        }
+        return new c(b_2.of(() -> json.getJSONObject(name)));
     }
 
     /** getString(name) */
     public final String h(String name) throws b_2 {
-        try {
-            return json.getString(name);
-        } catch (JSONException e) {
-            throw new b_2(e);
-        }
-    }
-
-    @Override
-    public String toString() {
-        return json.toString();
+        return b_2.of(() -> json.getString(name));
     }
 }
