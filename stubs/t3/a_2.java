@@ -1,5 +1,4 @@
-// Stand-in for the Google Maps SDK's Marker (shrunk name t3.a_2): keeps its options and whether
-// its info window was shown.
+// Stand-in for the Google Maps SDK's Marker (shrunk name t3.a_2): keeps its options.
 package t3;
 
 import android.os.RemoteException;
@@ -9,14 +8,12 @@ public class a_2 {
     public final b_2 options;
     /** The marker's delegate; here the marker answers for itself. */
     public final a_2 a = this;
-    public boolean infoWindowShown;
 
     public a_2(b_2 options) {
         this.options = options;
     }
 
-    /** showInfoWindow. */
+    /** showInfoWindow: there is no map to show it on. */
     public void l() throws RemoteException {
-        infoWindowShown = true;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Maps SDK's GoogleMap (the shrunk build put it under this name): records
-// the markers, the camera target and the UI settings the app asks for; draws nothing.
+// the markers and the camera target the app asks for and hands out its UI settings; draws nothing.
 package androidx.fragment.app;
 
 import com.google.android.gms.maps.CameraUpdate;
