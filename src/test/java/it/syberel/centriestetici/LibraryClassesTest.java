@@ -104,7 +104,7 @@ public class LibraryClassesTest extends AppSteps {
         f_2[] seen = new f_2[1];
         t_2 last = chain -> {
             seen[0] = chain;
-            return new z_2(chain.f, 200, "");
+            return new z_2(200);
         };
         int port;
         try (ServerSocket server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
@@ -132,7 +132,7 @@ public class LibraryClassesTest extends AppSteps {
     }
 
     private static z_2 proceed(Connection connection, String method, t_2 last) throws Exception {
-        x_2 request = new x_2("http://127.0.0.1/", method);
+        x_2 request = new x_2(method);
         return new f_2(Arrays.asList(new ConnectInterceptor(new u()), last), connection, null, null, 0, request,
                 1000, 2000, 3000).b(request, connection, null, null);
     }
