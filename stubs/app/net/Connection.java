@@ -12,8 +12,8 @@ import z7.f_2;
 
 public class Connection {
 
-    public final String host;
-    public final int port;
+    private final String host;
+    private final int port;
     /** lock guarding l (the connection pool's monitor in OkHttp) */
     public final Object d = new Object();
     /** the stream currently open on the socket */
@@ -27,15 +27,21 @@ public class Connection {
 
     /**
      * findHealthyConnection: keeps the socket while it is open (with extensive checks, also while
-     * neither direction is shut down), otherwise connects a new one. There is no route to retry,
-     * so retryOnFailure changes nothing here.
+     * neither direction is shut down), otherwise connects a new one and closes the old. There is no
+     * route to retry, so retryOnFailure changes nothing here.
      */
     public final Connection e(int connectTimeout, int readTimeout, int writeTimeout, boolean retryOnFailure,
                               boolean extensiveHealthChecks) throws IOException {
         if (socket == null || socket.isClosed()
                 || (extensiveHealthChecks && (socket.isInputShutdown() || socket.isOutputShutdown()))) {
             Socket fresh = new Socket();
-            fresh.connect(new InetSocketAddress(host, port), connectTimeout);
+            try {
+                fresh.connect(new InetSocketAddress(host, port), connectTimeout);
+            } catch (IOException e) {
+                fresh.close();
+                throw e;
+            }
+            if (socket != null) socket.close();
             socket = fresh;
         }
         return this;
