@@ -6,7 +6,6 @@ package s6;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.AttributeSet;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,14 +17,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class a_2 extends ViewPager {
-
-    public a_2(Context context) {
-        super(context);
-    }
-
-    public a_2(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
 
     public a_2(Context context, final String url, final u6.a_2.a_3 listener) {
         super(context);

@@ -15,19 +15,23 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import java.io.File;
+import java.io.IOException;
 
 public class b_2 extends PagerAdapter {
 
-    public final Context context;
+    private final Context context;
     public PdfRenderer d;
     public final d_2 e = new d_2(3);
 
     public b_2(Context context, String fileName) {
         this.context = context;
+        ParcelFileDescriptor file = null;
         try {
-            d = new PdfRenderer(ParcelFileDescriptor.open(new File(context.getCacheDir(), fileName), ParcelFileDescriptor.MODE_READ_ONLY));
+            file = ParcelFileDescriptor.open(new File(context.getCacheDir(), fileName), ParcelFileDescriptor.MODE_READ_ONLY);
+            d = new PdfRenderer(file);
         } catch (Exception | LinkageError noEngine) {
-            d = null;
+            // the renderer owns the file only once it is made
+            if (file != null) try { file.close(); } catch (IOException ignored) { }
         }
     }
 
@@ -40,11 +44,9 @@ public class b_2 extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view;
-        try {
-            PdfRenderer.Page page = d.openPage(position);
+        try (PdfRenderer.Page page = d.openPage(position)) {
             Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
             page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-            page.close();
             e.a[position % e.b] = bitmap;
             ImageView image = new ImageView(context);
             image.setImageBitmap(bitmap);
