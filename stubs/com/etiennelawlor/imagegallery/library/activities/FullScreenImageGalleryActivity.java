@@ -25,8 +25,6 @@ public class FullScreenImageGalleryActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final ArrayList<String> images = getIntent().getStringArrayListExtra("KEY_IMAGES");
-        String title = getIntent().getStringExtra("KEY_TITLE");
-        if (title != null) setTitle(title);
         final int width = getResources().getDisplayMetrics().widthPixels;
         viewPager = new ViewPager(this);
         viewPager.setAdapter(new PagerAdapter() {
