@@ -2,7 +2,7 @@
 // the real RecyclerView, the active card at activeCardLeft and the following ones to its right, scrolling
 // horizontally; the view updater gives each card its look from its place in the row. Built from a layout:
 // app:layoutManager="com.ramotion.cardslider.CardSliderLayoutManager" with the CardSlider attributes
-// (res/values/cardslider_attrs.xml): activeCardLeft, cardWidth and viewUpdater (a ViewUpdater class name).
+// (res/values/cardslider_attrs.xml): activeCardLeft, cardWidth and viewUpdater (a DefaultViewUpdater class name).
 package com.ramotion.cardslider;
 
 import android.content.Context;
@@ -21,16 +21,9 @@ import java.util.ArrayList;
 
 public class CardSliderLayoutManager extends RecyclerView.LayoutManager implements RecyclerView.SmoothScroller.ScrollVectorProvider {
 
-    /** Gives a card its look; position is its place in the row: 0 = active, 1 = next, -1 = one before. */
-    public interface ViewUpdater {
-        void onLayoutManagerInitialized(CardSliderLayoutManager layoutManager);
-
-        void updateView(View view, float position);
-    }
-
     public final int activeCardLeft;
-    public final int cardWidth;
-    public final ViewUpdater viewUpdater;
+    private final int cardWidth;
+    private final DefaultViewUpdater viewUpdater;
     /** Pixels scrolled since card 0 was the active card. */
     private int scroll;
 
@@ -42,11 +35,10 @@ public class CardSliderLayoutManager extends RecyclerView.LayoutManager implemen
         String updater = a.getString(R.styleable.CardSlider_viewUpdater);
         a.recycle();
         try {
-            viewUpdater = updater == null ? new DefaultViewUpdater() : (ViewUpdater) Class.forName(updater).getDeclaredConstructor().newInstance();
+            viewUpdater = updater == null ? new DefaultViewUpdater() : (DefaultViewUpdater) Class.forName(updater).getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException("viewUpdater " + updater, e);
         }
-        viewUpdater.onLayoutManagerInitialized(this);
     }
 
     /** Distance between the left edges of two neighbouring cards. */
@@ -83,12 +75,6 @@ public class CardSliderLayoutManager extends RecyclerView.LayoutManager implemen
         scroll = target;
         fill(recycler, state);
         return consumed;
-    }
-
-    @Override
-    public void scrollToPosition(int position) {
-        scroll = position * step();
-        requestLayout();
     }
 
     @Override

@@ -4,13 +4,9 @@ package com.ramotion.cardslider;
 
 import android.view.View;
 
-public class DefaultViewUpdater implements CardSliderLayoutManager.ViewUpdater {
+public class DefaultViewUpdater {
 
-    @Override
-    public void onLayoutManagerInitialized(CardSliderLayoutManager layoutManager) {
-    }
-
-    @Override
+    /** Gives a card its look; position is its place in the row: 0 = active, 1 = next, -1 = one before. */
     public void updateView(View view, float position) {
         float scale = position < 0 ? 1f : Math.max(0.8f, 1f - 0.2f * position);
         view.setScaleX(scale);
