@@ -14,10 +14,6 @@ public class YouTubePlayerView extends FrameLayout {
     public String cuedVideoId;
     private final TextView label;
 
-    public YouTubePlayerView(Context context) {
-        this(context, null);
-    }
-
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         label = new TextView(context);
