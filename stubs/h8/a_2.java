@@ -12,7 +12,7 @@ public class a_2 {
         json = b_2.of(() -> new JSONArray(source));
     }
 
-    public a_2(JSONArray json) {
+    a_2(JSONArray json) {
         this.json = json;
     }
 

@@ -12,7 +12,7 @@ public class c {
         json = b_2.of(() -> new JSONObject(source));
     }
 
-    public c(JSONObject json) {
+    c(JSONObject json) {
         this.json = json;
     }
 

@@ -5,9 +5,9 @@ import com.squareup.picasso.Picasso;
 
 public class t_2 {
 
-    public final Picasso picasso;
+    private final Picasso picasso;
 
-    public t_2(Picasso picasso) {
+    private t_2(Picasso picasso) {
         this.picasso = picasso;
     }
 

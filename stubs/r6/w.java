@@ -18,7 +18,7 @@ public final class w {
         public boolean e;
         public int f;
 
-        public a_2(RequestCreator creator) {
+        a_2(RequestCreator creator) {
             this.creator = creator;
         }
 

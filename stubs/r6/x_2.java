@@ -8,10 +8,10 @@ import com.squareup.picasso.RequestCreator;
 
 public class x_2 {
 
-    public final RequestCreator creator;
+    private final RequestCreator creator;
     public final w.a_2 b;
 
-    public x_2(RequestCreator creator) {
+    x_2(RequestCreator creator) {
         this.creator = creator;
         this.b = new w.a_2(creator);
     }

@@ -8,9 +8,9 @@ import androidx.palette.graphics.Palette;
 
 public class b_2 {
 
-    public final Palette palette;
+    private final Palette palette;
 
-    public b_2(Palette palette) {
+    private b_2(Palette palette) {
         this.palette = palette;
     }
 
@@ -23,7 +23,7 @@ public class b_2 {
     /** Palette.Builder */
     public static class b_3 {
 
-        public final Palette.Builder builder;
+        private final Palette.Builder builder;
 
         public b_3(Bitmap bitmap) {
             builder = new Palette.Builder(bitmap);
@@ -49,11 +49,11 @@ public class b_2 {
     /** Palette.Swatch: d is the RGB colour; a() fills g, the title text colour. */
     public static class e_2 {
 
-        public final Palette.Swatch swatch;
-        public int d;
+        private final Palette.Swatch swatch;
+        public final int d;
         public int g;
 
-        public e_2(Palette.Swatch swatch) {
+        private e_2(Palette.Swatch swatch) {
             this.swatch = swatch;
             this.d = swatch.getRgb();
         }

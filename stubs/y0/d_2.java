@@ -12,9 +12,9 @@ public final class d_2 {
     public static final d_2 i = new d_2(Target.MUTED);
     public static final d_2 j = new d_2(Target.DARK_MUTED);
 
-    public final Target target;
+    final Target target;
 
-    public d_2(Target target) {
+    private d_2(Target target) {
         this.target = target;
     }
 }

@@ -1,6 +1,5 @@
 // Adapter for AndroidX's FragmentStatePagerAdapter under its shrunk name c0_2: c() is getCount(),
-// d(position) is getPageTitle(position). getItem hands on to a(position), which a subclass that
-// shows pages overrides.
+// d(position) is getPageTitle(position) and a(position) is getItem(position).
 package androidx.fragment.app;
 
 public abstract class c0_2 extends FragmentStatePagerAdapter {
@@ -14,9 +13,7 @@ public abstract class c0_2 extends FragmentStatePagerAdapter {
     public abstract CharSequence d(int position);
 
     /** the page fragment at position */
-    public Fragment a(int position) {
-        throw new UnsupportedOperationException("no page fragment for position " + position);
-    }
+    public abstract Fragment a(int position);
 
     @Override
     public int getCount() {
