@@ -5,11 +5,13 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.content.Booking;
 import app.content.Navigation;
@@ -33,7 +35,8 @@ public class StartApp {
             for (Booking booking : Navigation.currentSection.linkItems) {
                 System.out.println("  [" + booking.imageUrl + "] " + booking.name);
             }
-            TestApp.waitUntil(() -> true);
+            // The logo covers the menu for its first two seconds.
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
             View root = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
