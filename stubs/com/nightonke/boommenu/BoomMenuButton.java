@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 public class BoomMenuButton extends FrameLayout {
@@ -55,7 +56,10 @@ public class BoomMenuButton extends FrameLayout {
         column = new LinearLayout(context);
         column.setOrientation(LinearLayout.VERTICAL);
         column.setGravity(Gravity.CENTER_HORIZONTAL);
-        background.addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        // The column scrolls when its buttons are more than the screen holds.
+        ScrollView scroll = new ScrollView(context);
+        scroll.addView(column);
+        background.addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     public void setOnBoomListener(g3.a_2 listener) {
