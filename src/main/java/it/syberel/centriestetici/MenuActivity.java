@@ -62,6 +62,7 @@ public class MenuActivity extends d.d_2 implements FidelityFetcher.Host {
             section.primaryItem = booking;
             section.selectedPosition = fidelityProgramme(ref);
             AppUtility.loadFidelityPreferences(this);
+            if (section.boomMenu.C0 == 1) section.boomMenu.k(false);
             new Thread(new FidelityFetcher(this)).start();
             return;
         }

@@ -37,6 +37,7 @@ public class FidelityTest extends AppSteps {
     public void enterCodeThenPoints() {
         TestApp.startMain();
         CodiceActivity code = openMenu("Fidelity card");
+        assertEquals(3, Navigation.currentSection.boomMenu.C0);
         List<Integer> cards = new ArrayList<>();
         for (FidelityCard card : code.cards) cards.add(card.level);
         assertEquals(List.of(1001, 1002, 2001), cards);
