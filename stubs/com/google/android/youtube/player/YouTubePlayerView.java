@@ -3,6 +3,7 @@
 package com.google.android.youtube.player;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ public class YouTubePlayerView extends FrameLayout {
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         label = new TextView(context);
+        // White, as the player screen is black.
+        label.setTextColor(Color.WHITE);
         addView(label);
     }
 
