@@ -210,5 +210,7 @@ public class ScreensTest extends AppSteps {
         layout.findViewByPosition(1).performClick();
         CardSliderDetailsActivity details = open(started());
         assertEquals("Percorso coppia", text(details, R.id.labelTitle));
+        assertEquals(View.GONE, details.findViewById(R.id.actiombtntop).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.actiombtn).getVisibility());
     }
 }

@@ -51,6 +51,9 @@ public class CardSliderDetailsActivity extends d.d_2 {
     TextView textView2 = findViewById(R.id.labelDesc);
     textView1.setText(sectionItem.title);
     textView2.setText(sectionItem.description);
+    // The shared layout's action buttons belong to SectionItemDettaglio; cards have none.
+    findViewById(R.id.actiombtntop).setVisibility(View.GONE);
+    findViewById(R.id.actiombtn).setVisibility(View.GONE);
 
     Transition enterTransition = getWindow().getSharedElementEnterTransition();
     enterTransition.addListener((Transition.TransitionListener) new Transition.TransitionListener() {
