@@ -10,6 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -84,6 +89,10 @@ public class MenuNavigationTest extends AppSteps {
         TestApp.startMain();
         AlertDialog atStart = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(alert().startsWith("Novit\u00e0 di dicembre: Dal 15 dicembre"));
+        // Title and message read clearly on their backgrounds (WCAG AA contrast).
+        for (View text : List.of(shadowOf(atStart).getCustomTitleView(), shadowOf(atStart).getView())) {
+            assertTrue(ColorUtils.calculateContrast(((TextView) text).getCurrentTextColor(), ((ColorDrawable) text.getBackground()).getColor()) >= 4.5);
+        }
         atStart.dismiss();
         openCircleMenu();
         AlertDialog onMenu = ShadowAlertDialog.getLatestAlertDialog();
