@@ -60,10 +60,6 @@ public class CircleMenuView extends FrameLayout {
     public CircleMenuCallback listener;
     public g_2 eventListener;
 
-    public CircleMenuView(Context context) {
-        this(context, null);
-    }
-
     public CircleMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
         int ringSize = dp(64);

@@ -2,7 +2,9 @@ package it.syberel.centriestetici;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 
 import it.syberel.sestosenso.R;
 
@@ -31,11 +33,14 @@ public class CorsiActivity extends d.d_2 {
         PinnedSectionListView listView = (PinnedSectionListView) findViewById(R.id.basic_list_view);
         final CoursesAdapter adapter = new CoursesAdapter(this, rows);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener((parent, view, position, id) -> {
-            if (!adapter.isEnabled(position)) return;
-            Intent intent = new Intent(this, TitleSectionItemList.class);
-            intent.putExtra("TitleSectionItem", (ContentItem) parent.getItemAtPosition(position));
-            startActivity(intent);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (!adapter.isEnabled(position)) return;
+                Intent intent = new Intent(CorsiActivity.this, TitleSectionItemList.class);
+                intent.putExtra("TitleSectionItem", (ContentItem) parent.getItemAtPosition(position));
+                startActivity(intent);
+            }
         });
     }
 }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
@@ -49,11 +50,14 @@ public class LezioniActivity extends d.d_2 {
         PinnedSectionListView listView = (PinnedSectionListView) findViewById(R.id.basic_list_view);
         final LessonsAdapter adapter = new LessonsAdapter(this, rows);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener((parent, view, position, id) -> {
-            if (!adapter.isEnabled(position)) return;
-            Intent intent = new Intent(this, LezioneDettaglio.class);
-            intent.putExtra("Lezione", (Schedule) parent.getItemAtPosition(position));
-            startActivity(intent);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (!adapter.isEnabled(position)) return;
+                Intent intent = new Intent(LezioniActivity.this, LezioneDettaglio.class);
+                intent.putExtra("Lezione", (Schedule) parent.getItemAtPosition(position));
+                startActivity(intent);
+            }
         });
     }
 

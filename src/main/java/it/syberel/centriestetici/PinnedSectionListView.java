@@ -14,10 +14,6 @@ public class PinnedSectionListView extends de.halfbit.pinnedsection.PinnedSectio
         super(context, attrs);
     }
 
-    public PinnedSectionListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     /**
      * A pinned-section adapter that names its check isPinnedViewType.
      */

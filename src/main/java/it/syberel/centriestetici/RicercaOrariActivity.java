@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.View;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 
 import it.syberel.sestosenso.R;
 
@@ -39,10 +41,13 @@ public class RicercaOrariActivity extends d.d_2 {
         }
         PinnedSectionListView listView = (PinnedSectionListView) findViewById(R.id.basic_list_view);
         listView.setAdapter(adapter = new SearchHoursAdapter(this, rows));
-        listView.setOnItemClickListener((parent, view, position, id) -> {
-            Intent intent = new Intent(this, RicercaOrariDettaglio.class);
-            intent.putExtra("filtro", ((SectionItem) parent.getItemAtPosition(position)).title);
-            startActivity(intent);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(RicercaOrariActivity.this, RicercaOrariDettaglio.class);
+                intent.putExtra("filtro", ((SectionItem) parent.getItemAtPosition(position)).title);
+                startActivity(intent);
+            }
         });
     }
 

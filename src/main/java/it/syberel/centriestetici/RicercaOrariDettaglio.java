@@ -2,7 +2,9 @@ package it.syberel.centriestetici;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.View;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import it.syberel.sestosenso.R;
@@ -53,17 +55,20 @@ public class RicercaOrariDettaglio extends d.d_2 {
         final HoursDetailAdapter adapter = new HoursDetailAdapter(this, filter, rows);
         listView.setAdapter(adapter);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        listView.setOnItemClickListener((parent, view, position, id) -> {
-            rows.get(position).selected = position == 0 || !rows.get(position).selected;
-            Set<String> chosen = new HashSet<>();
-            for (int i = 1; i < rows.size(); i++) {
-                if (position == 0) rows.get(i).selected = false;
-                if (rows.get(i).selected) chosen.add(rows.get(i).text);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                rows.get(position).selected = position == 0 || !rows.get(position).selected;
+                Set<String> chosen = new HashSet<>();
+                for (int i = 1; i < rows.size(); i++) {
+                    if (position == 0) rows.get(i).selected = false;
+                    if (rows.get(i).selected) chosen.add(rows.get(i).text);
+                }
+                // With no value checked the filter is "all" again.
+                rows.get(0).selected = chosen.isEmpty();
+                preferences.edit().putStringSet(filter, chosen).apply();
+                adapter.notifyDataSetChanged();
             }
-            // With no value checked the filter is "all" again.
-            rows.get(0).selected = chosen.isEmpty();
-            preferences.edit().putStringSet(filter, chosen).apply();
-            adapter.notifyDataSetChanged();
         });
     }
 }

@@ -25,10 +25,6 @@ public class RoundedLetterView extends View {
     public final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public String titleText = "";
 
-    public RoundedLetterView(Context context) {
-        this(context, null);
-    }
-
     public RoundedLetterView(Context context, AttributeSet attrs) {
         super(context, attrs);
         circlePaint.setColor(Color.parseColor(colors[16]));
