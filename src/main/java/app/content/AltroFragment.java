@@ -36,6 +36,10 @@ public class AltroFragment extends androidx.fragment.app.n_2 {
 
     @Override
     public final void R(View view) {
+        // R runs again each time the view is made, so the rows are built afresh.
+        groups.clear();
+        sections.clear();
+        rows.clear();
         // Search flag: 0 when a match was found, 1 when none was.
         int i;
         // collect the distinct codes of the matching video sessions
@@ -65,7 +69,7 @@ public class AltroFragment extends androidx.fragment.app.n_2 {
             if (session.name.equals("V") && selectedId == session.id) {
                 Iterator<RankedItem> groupIterator = groups.iterator();
                 while (true) {
-                    if (groupIterator.hasNext()) {
+                    if (groupIds.size() > 1 && groupIterator.hasNext()) {
                         RankedItem next = groupIterator.next();
                         if (next.priority == session.dayOfWeek) {
                             next.children.add(session);

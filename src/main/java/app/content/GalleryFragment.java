@@ -57,6 +57,10 @@ public class GalleryFragment extends androidx.fragment.app.n_2 implements d2.b_2
         FullScreenImageGalleryActivity.J = this;
 
         final List<Session> allItems = Navigation.currentSection.sessions;
+        // R runs again each time the view is made, so the rows are built afresh.
+        groups.clear();
+        sections.clear();
+        items.clear();
 
         // group the items and build list
             for (Session item : allItems) {

@@ -38,6 +38,9 @@ public class ItemListFragment extends n_2 {
     @Override
     public final void R(View view) {
         boolean isOrderAsc = true;
+        // R runs again each time the view is made, so the rows are built afresh.
+        items.clear();
+        displayItems.clear();
         for (ContentItem item : Navigation.currentSection.contentItems) {
             if (item.sectionId == sectionId) {
                 items.add(item);

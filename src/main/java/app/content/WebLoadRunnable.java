@@ -52,11 +52,11 @@ public final class WebLoadRunnable implements Runnable {
         } else { // other
             if (owner.currentUrl != null) {
                 // A ".pdf" anywhere in the URL, or "/file.html" for that one appKey only, is shown
-                // through the document viewer.
-                if (owner.currentUrl.contains(".pdf") ||
-                        (owner.currentUrl.endsWith("/file.html") && Navigation.currentSection.appKey.equals("piscinadellerose"))) {
+                // through the document viewer, once: a URL already wrapped is left as it is.
+                if ((owner.currentUrl.contains(".pdf") ||
+                        (owner.currentUrl.endsWith("/file.html") && Navigation.currentSection.appKey.equals("piscinadellerose")))
+                        && !owner.currentUrl.startsWith("http://docs.google.com/gview?embedded=true&url=")) {
                     // This rewrites the field itself, so browse clicks open the viewer URL.
-                    // Running this twice would wrap it twice.
                     owner.currentUrl = "http://docs.google.com/gview?embedded=true&url=" +
                             owner.currentUrl;
                 }

@@ -66,17 +66,17 @@ public class VideoActivity extends d.d_2 {
                     if (galleria == -1 || galleria == session.dayOfWeek) {
                         boolean found = true;
                         for (RankedItem group : groups) {
-                            if (group.priority == session.dayOfWeek) {
+                            if (galleria == -1 && categorie.size() > 1 && group.priority == session.dayOfWeek) {
                                 found = false;
                                 group.children.add(session);
                                 break;
 
                             }
                         }
-                        // With no gallery filter and several categories, a session that joins an
-                        // existing group gets no row of its own. In every other case each session
-                        // also starts a new group. Example, one category with s1, s2, s3: groups
-                        // {s1,s2,s3}, {s2}, {s3}.
+                        // With no gallery filter and several categories, sessions are grouped by
+                        // category and a session that joins an existing group gets no row of its
+                        // own. In every other case each session is a group of its own. Example,
+                        // one category with s1, s2, s3: groups {s1}, {s2}, {s3}.
                         if (!found && galleria == -1 && categorie.size() > 1) {
                             continue;
                         }

@@ -46,6 +46,11 @@ public class MediaAndWebTest extends AppSteps {
         Intent video = tapRow(videos, 2);
         YoutubeActivity player = open(video);
         assertEquals("sS6yOgA1x2Q", ((YouTubePlayerView) player.findViewById(R.id.youtube_player_view)).cuedVideoId);
+        // With a single album each video is a row of its own that plays it.
+        Navigation.currentSection.sessions.removeIf(session -> session.dayOfWeek != 1);
+        VideoActivity album = openMenu("Video");
+        assertEquals(3, list(album).getCount());
+        assertEquals("sS6yOgA1x2Q", tapRow(album, 2).getStringExtra("videoId"));
 
         Navigation.sectionTitle = "";
         try {

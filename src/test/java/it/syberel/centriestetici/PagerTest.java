@@ -15,6 +15,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import com.etiennelawlor.imagegallery.library.activities.FullScreenImageGalleryActivity;
 import com.etiennelawlor.imagegallery.library.activities.ImageGalleryActivity;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -33,7 +36,9 @@ import app.content.GalleryFragment;
 import app.content.ItemListFragment;
 import app.content.ListFragment;
 import app.content.MapFragment;
+import app.content.Navigation;
 import app.content.PdfFragment;
+import app.content.Session;
 import app.content.WebFragment;
 import it.syberel.sestosenso.R;
 
@@ -116,6 +121,43 @@ public class PagerTest extends AppSteps {
         assertEquals("Scopri di più", action.getText().toString());
         action.performClick();
         assertEquals("http://127.0.0.1:8089/sestosenso/promo.html", started().getStringExtra("newUrl"));
+    }
+
+    /** Makes a page's view again on the same fragment, as the fragment manager does on detach and attach. */
+    private void remake(Fragment page) {
+        pager.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        pager.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static int rows(Fragment page) {
+        return ((ListView) page.getView().findViewById(R.id.basic_list_view)).getCount();
+    }
+
+    /** A page whose view is made again shows the same rows, and a PDF web page the same viewer address. */
+    @Test
+    public void pagesShowTheSameWhenTheirViewIsMadeAgain() {
+        for (int position : new int[] {3, 4, 5}) {
+            Fragment list = page(position);
+            int rows = rows(list);
+            remake(list);
+            assertEquals(rows, rows(list));
+        }
+        pager.adapter.items.get(8).label = "http://127.0.0.1:8089/sestosenso/doc.pdf";
+        WebFragment web = page(8);
+        remake(web);
+        assertEquals("http://docs.google.com/gview?embedded=true&url=http://127.0.0.1:8089/sestosenso/doc.pdf", shadowOf(web.webView).getLastLoadedUrl());
+    }
+
+    /** A video page of one album lists each of its videos once, also when they carry no order code. */
+    @Test
+    public void videoPageOfOneAlbumListsEachVideo() {
+        Navigation.currentSection.sessions.removeIf(session -> session.dayOfWeek != 1);
+        for (Session session : Navigation.currentSection.sessions) session.startMinutes = 0;
+        AltroFragment videos = page(4);
+        Set<String> played = new HashSet<>();
+        for (int i = 0; i < rows(videos); i++) played.add(tap(videos, i).getStringExtra("videoId"));
+        assertEquals(Set.of("sS6yOgA1x2Q", "sS6yOgA2r3R", "sS6yOgA3b4S"), played);
     }
 
     @Test
