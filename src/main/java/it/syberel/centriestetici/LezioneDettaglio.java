@@ -25,6 +25,8 @@ import app.content.Schedule;
 public class LezioneDettaglio extends d.d_2 {
 
     public Schedule lesson;
+    // Cycles the lesson's instructors; its callbacks are removed when the screen is destroyed.
+    public final Handler handler = new Handler();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -59,7 +61,6 @@ public class LezioneDettaglio extends d.d_2 {
         } else {
             if (lesson.tags.size() > 1) {
                 // Cycle through the lesson's instructors every 2.5 seconds
-                final Handler handler = new Handler();
                 // The first run has a delay of 0, so the first instructor appears at once. index
                 // wraps after the last tag: with 3 tags it shows 0, 1, 2, 0, … every 2.5 s.
                 handler.postDelayed(new Runnable() {
@@ -111,6 +112,12 @@ public class LezioneDettaglio extends d.d_2 {
 
     }
 
+    @Override
+    public final void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Called repeatedly while cycling instructors. A null va leaves the picture as it was and
      * clears the trainer label.
@@ -139,6 +146,8 @@ public class LezioneDettaglio extends d.d_2 {
 
                         }
                     });
+                else
+                    letter.setOnClickListener(null);
 
                 String testo = "";
                 if (va.firstName.length() > 0)
@@ -176,6 +185,8 @@ public class LezioneDettaglio extends d.d_2 {
 
                         }
                     });
+                else
+                    image.setOnClickListener(null);
                 AppUtility.loadHeaderImage(this, image, va.phone.trim());
                 letter.setVisibility(View.GONE);
                 image.setVisibility(View.VISIBLE);

@@ -8,11 +8,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.content.Contact;
 import app.content.ContentItem;
@@ -54,7 +58,8 @@ public class ListScreensTest extends AppSteps {
                 + "Mercoledì|19:00 Vinyasa Yoga|", rows.substring(0, rows.indexOf("Giovedì")));
         assertEquals("Domenica|10:00 Open day sport|11:00 Masterclass pilates|", rows.substring(rows.indexOf("Domenica")));
 
-        LezioneDettaglio detail = open(tapRow(lessons, 6));
+        ActivityController<LezioneDettaglio> screen = Robolectric.buildActivity(LezioneDettaglio.class, tapRow(lessons, 6)).setup();
+        LezioneDettaglio detail = screen.get();
         assertEquals("Marco Rossi", text(detail, R.id.trainerLabelDL));
         assertEquals("07:30", text(detail, R.id.timeLabelDL));
         assertEquals("Martedì", text(detail, R.id.dayLabelDL));
@@ -63,6 +68,10 @@ public class ListScreensTest extends AppSteps {
         TestApp.waitUntil(() -> text(detail, R.id.trainerLabelDL).equals("Luca Moretti"));
         detail.findViewById(R.id.profileDL).performClick();
         assertEquals("Luca", ((Contact) started().getSerializableExtra("Insegnante")).firstName);
+        // A closed screen stops cycling.
+        screen.destroy();
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+        assertEquals("Luca Moretti", text(detail, R.id.trainerLabelDL));
     }
 
     @Test
