@@ -81,10 +81,11 @@ public class InsegnanteDettaglio extends d.d_2 {
                 String link = instructor.address;
                 String urlToUse;
 
-                // Values starting with "www" or "http" are used as they are. Any other value is
-                // treated as a page name and appended to the fixed profile base.
+                // Values starting with "http" are used as they are, and "www" ones get the https
+                // scheme. Any other value is treated as a page name and appended to the fixed
+                // profile base.
                 if (link != null && (link.startsWith("www") || link.startsWith("http"))) {
-                    urlToUse = link;
+                    urlToUse = link.startsWith("www") ? "https://" + link : link;
                 } else {
                     urlToUse = "https://facebook.com/" + link;
                 }

@@ -80,6 +80,10 @@ public class MediaAndWebTest extends AppSteps {
         assertEquals(View.GONE, detail.findViewById(R.id.profileDI).getVisibility());
         detail.findViewById(R.id.fbLogoDI).performClick();
         assertEquals("https://www.facebook.com/elena.ferri.pilates", started().getDataString());
+        Contact www = (Contact) elena.getSerializableExtra("Insegnante");
+        www.address = "www.facebook.com/elena.ferri.pilates";
+        open(new Intent(detail, InsegnanteDettaglio.class).putExtra("Insegnante", www)).findViewById(R.id.fbLogoDI).performClick();
+        assertEquals("https://www.facebook.com/elena.ferri.pilates", started().getDataString());
 
         InsegnanteDettaglio giulia = open(tapRow(teachers, 2));
         assertEquals(View.VISIBLE, giulia.findViewById(R.id.profileDI).getVisibility());
