@@ -35,15 +35,19 @@ public final class DataFetcher implements Runnable {
             MainActivity activity = (MainActivity)DataFetcher.this.host;
             if (message != null && !message.equals("")) {
                 try {
+                    // Each list is emptied before it is parsed, so a repeat fetch replaces what an
+                    // earlier one loaded instead of adding it again.
                     h8.c rootDict = new h8.c(message);
                     h8.c dataDict = rootDict.f("dati");
                     String value = dataDict.j("cliente").toString();
                     // The style is applied as soon as the style items are parsed, before the other
                     // sections are read.
+                    Navigation.currentSection.styleItems.clear();
                     AppUtility.parseCompanyList(value, Navigation.currentSection.styleItems);
                     Navigation.currentSection.applyStyle();
                     
                     value = dataDict.j("webpage").toString();
+                    Navigation.currentSection.bannerItems.clear();
                     AppUtility.parsePopups(value, Navigation.currentSection.bannerItems);
                     ArrayList<Banner> bannerArray = Navigation.currentSection.bannerItems;
                     // Sorts in place by Banner.ID_ORDER. Callers take the last element as the
@@ -52,9 +56,12 @@ public final class DataFetcher implements Runnable {
                     Navigation.currentSection.bannerItems = bannerArray;
                     
                     value = dataDict.j("menu").toString();
+                    Navigation.currentSection.headerItems.clear();
+                    Navigation.currentSection.linkItems.clear();
+                    Navigation.currentSection.footerItems.clear();
                     AppUtility.parseMenuItems(value, Navigation.currentSection.headerItems, activity);
                     // Top-level entries (parentId -1) go to linkItems and all others to
-                    // footerItems. Both lists are appended to, never cleared.
+                    // footerItems.
                     for(Booking booking : Navigation.currentSection.headerItems) {
                         if(booking.parentId == -1) {
                             Navigation.currentSection.linkItems.add(booking);
@@ -64,39 +71,49 @@ public final class DataFetcher implements Runnable {
                     }
                     
                     value = dataDict.j("info").toString();
+                    Navigation.currentSection.mapItems.clear();
                     AppUtility.parseLocations(value, Navigation.currentSection.mapItems);
 
                     value = dataDict.j("fidelitycard").toString();
+                    Navigation.currentSection.contactItems.clear();
                     AppUtility.parseLoyaltyPrizes(value, Navigation.currentSection.contactItems);
 
                     value = dataDict.j("gallery").toString();
+                    Navigation.currentSection.sessions.clear();
                     AppUtility.parseGalleries(value, Navigation.currentSection.sessions);
                     
                     value = dataDict.j("folding").toString();
+                    Navigation.currentSection.eventItems.clear();
                     AppUtility.parseEvents(value, Navigation.currentSection.eventItems);
 
                     value = dataDict.j("pager").toString();
+                    Navigation.currentSection.videoItems.clear();
                     AppUtility.parseSubMenus(value, Navigation.currentSection.videoItems);
                     
                     value = dataDict.j("miniapp").toString();
+                    Navigation.currentSection.centerItems.clear();
                     AppUtility.parseCenters(value, Navigation.currentSection.centerItems);
                     
                     value = dataDict.j("questionario").toString();
+                    Navigation.currentSection.formItems.clear();
                     AppUtility.parseQuestions(value, Navigation.currentSection.formItems);
                     
                     value = dataDict.j("insegnanti").toString();
+                    Navigation.currentSection.teachers.clear();
                     AppUtility.parseStaff(value, Navigation.currentSection.teachers);
                     
                     value = dataDict.j("orari").toString();
                     // Both schedule passes get the teachers list that parseStaff filled just
                     // above, so keep this order. The last flag tells regular times (false) from
                     // events (true).
+                    Navigation.currentSection.sections.clear();
                     AppUtility.parseSchedule(value, Navigation.currentSection.sections, Navigation.currentSection.teachers, false);
                     
                     value = dataDict.j("eventi").toString();
                     AppUtility.parseSchedule(value, Navigation.currentSection.sections, Navigation.currentSection.teachers, true);
 
                     value = dataDict.j("corsi").toString();
+                    Navigation.currentSection.photoItems.clear();
                     AppUtility.parseSections(value, Navigation.currentSection.photoItems);
                     
                     // Services are loaded only into an empty list, so a repeat fetch does not

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.content.Navigation;
 import app.content.Section;
@@ -33,15 +34,23 @@ public class MainActivityTest extends AppSteps {
 
     @Test
     public void startOnlineLoadsEveryKeyAndShowsTheTopLevelMenu() {
-        TestApp.startMain();
+        MainActivity main = TestApp.startMain();
         Section section = Navigation.currentSection;
         List<?>[] lists = {section.styleItems, section.bannerItems, section.headerItems, section.linkItems,
                 section.footerItems, section.mapItems, section.contactItems, section.sessions, section.eventItems,
                 section.videoItems, section.centerItems, section.formItems, section.teachers, section.sections,
                 section.photoItems, section.contentItems};
+        StringBuilder sizes = new StringBuilder();
         for (List<?> list : lists) {
             assertFalse(list.isEmpty());
+            sizes.append(list.size()).append(' ');
         }
+        // A repeat fetch replaces the data instead of adding them again.
+        new DataFetcher(main).run();
+        ShadowLooper.idleMainLooper();
+        StringBuilder again = new StringBuilder();
+        for (List<?> list : lists) again.append(list.size()).append(' ');
+        assertEquals(sizes.toString(), again.toString());
         assertEquals(17, section.linkItems.size());
         assertEquals(section.linkItems.size(), section.boomMenu.getButtonCount());
         assertEquals(section.linkItems.size(), section.circleMenu.buttons.size());
