@@ -172,7 +172,7 @@ public final class AppUtility {
         if (image == null || image.trim().equals("")) {
             imageView.setVisibility(8);
         } else if (image.startsWith("http")) {
-            loadImageAndTint(imageView, image, backgroundView, titleView, firstBadge, secondBadge, 0, 0);
+            loadImageAndTint(imageView, image, backgroundView, titleView, firstBadge, secondBadge, width, height);
         } else {
             // Extensions are stripped and the rest is lowercased to match a drawable name; for
             // example Logo.PNG looks up logo. The replacements apply anywhere in the string, not

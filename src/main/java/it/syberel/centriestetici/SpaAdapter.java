@@ -159,7 +159,8 @@ public final class SpaAdapter extends BaseAdapter implements PinnedSectionListVi
 			AppUtility.loadImageSized(context, holder.imageView, row.subtitle, 0, 0);
 			break;
 		default:
-			return cell;
+			// Other rows have no layout of their own: an empty view stands for them.
+			return cell != null ? cell : new View(context);
 		}
 		
 		return cell;
