@@ -35,6 +35,10 @@ import java.util.GregorianCalendar;
 import java.util.Iterator;
 import java.util.Random;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Static helpers that fill list models from server JSON, load and tint images, build dialogs,
  * subscribe to push topics and open Facebook pages. Most of them read Navigation.currentSection,
@@ -232,77 +236,77 @@ public final class AppUtility {
      * gets the default from its catch block. A failure to parse the array or an element is thrown
      * to the caller.
      */
-    public static void parseCompanyList(String json, ArrayList<ItemInfo> list) throws h8.b_2 {
-        h8.a_2 jsonArray = new h8.a_2(json);
-        for (int i = 0; i < jsonArray.f(); i++) {
-            h8.c jsonObject = new h8.c(jsonArray.a(i).toString());
+    public static void parseCompanyList(String json, ArrayList<ItemInfo> list) throws JSONException {
+        JSONArray jsonArray = new JSONArray(json);
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject jsonObject = new JSONObject(jsonArray.get(i).toString());
             ItemInfo itemInfo = new ItemInfo();
-            itemInfo.name = jsonObject.l("nomRagSoc", "");
-            jsonObject.l("path", "");
+            itemInfo.name = jsonObject.optString("nomRagSoc", "");
+            jsonObject.optString("path", "");
             boolean alignTitle;
             try {
-                alignTitle = jsonObject.b("alignTitoloToCenter");
+                alignTitle = jsonObject.getBoolean("alignTitoloToCenter");
             } catch (Exception e) {
                 alignTitle = true;
             }
             itemInfo.enabled = alignTitle;
             boolean alignDescription;
             try {
-                alignDescription = jsonObject.b("alignDescToCenter");
+                alignDescription = jsonObject.getBoolean("alignDescToCenter");
             } catch (Exception e) {
                 alignDescription = true;
             }
             itemInfo.visible = alignDescription;
-            itemInfo.url = jsonObject.l("color", "#555555");
+            itemInfo.url = jsonObject.optString("color", "#555555");
             try {
-                jsonObject.d("font");
+                jsonObject.getInt("font");
             } catch (Exception e) {
             }
             try {
-                jsonObject.d("adMob");
+                jsonObject.getInt("adMob");
             } catch (Exception e) {
             }
-            jsonObject.l("countdown", "");
-            itemInfo.note = jsonObject.l("privacy", "");
+            jsonObject.optString("countdown", "");
+            itemInfo.note = jsonObject.optString("privacy", "");
             list.add(itemInfo);
         }
     }
 
-    public static void parseSections(String json, ArrayList<ContentItem> list) throws h8.b_2 {
-        h8.a_2 jsonArray = new h8.a_2(json);
-        for (int i = 0; i < jsonArray.f(); i++) {
-            h8.c jsonObject = new h8.c(jsonArray.a(i).toString());
+    public static void parseSections(String json, ArrayList<ContentItem> list) throws JSONException {
+        JSONArray jsonArray = new JSONArray(json);
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject jsonObject = new JSONObject(jsonArray.get(i).toString());
             ContentItem contentItem = new ContentItem();
-            contentItem.title = jsonObject.l("title", "");
+            contentItem.title = jsonObject.optString("title", "");
             int id;
             try {
-                id = jsonObject.d("id");
+                id = jsonObject.getInt("id");
             } catch (Exception e) {
                 id = 0;
             }
             contentItem.sortOrder = id;
-            contentItem.subtitle = jsonObject.l("idImage", "");
+            contentItem.subtitle = jsonObject.optString("idImage", "");
             contentItem.subItems = new ArrayList<>();
-            String backgroundColor = jsonObject.l("bckColor", "#FFFFFF");
-            String textColor = jsonObject.l("txtColor", "#000000");
-            String descriptionColor = jsonObject.l("dscColor", "#000000");
+            String backgroundColor = jsonObject.optString("bckColor", "#FFFFFF");
+            String textColor = jsonObject.optString("txtColor", "#000000");
+            String descriptionColor = jsonObject.optString("dscColor", "#000000");
             contentItem.icon = backgroundColor;
             contentItem.tag = textColor;
             contentItem.url = descriptionColor;
-            h8.a_2 subsections = jsonObject.j("subsection");
+            JSONArray subsections = jsonObject.optJSONArray("subsection");
             if (subsections != null) {
-                for (int j = 0; j < subsections.f(); j++) {
-                    h8.c subObject = new h8.c(subsections.a(j).toString());
+                for (int j = 0; j < subsections.length(); j++) {
+                    JSONObject subObject = new JSONObject(subsections.get(j).toString());
                     SectionItem sectionItem = new SectionItem();
-                    sectionItem.title = subObject.l("title", "");
-                    sectionItem.description = subObject.l("description", "");
-                    sectionItem.imageUrl = subObject.l("idImage", "");
+                    sectionItem.title = subObject.optString("title", "");
+                    sectionItem.description = subObject.optString("description", "");
+                    sectionItem.imageUrl = subObject.optString("idImage", "");
                     // Subsection colours are read from the parent object, not from subObject.
                     // Every subsection of a section therefore shares the section's bckColor,
                     // txtColor and dscColor.
-                    sectionItem.backgroundColor = jsonObject.l("bckColor", "#FFFFFF");
-                    sectionItem.textColor = jsonObject.l("txtColor", "#000000");
-                    sectionItem.descriptionColor = jsonObject.l("dscColor", "#000000");
+                    sectionItem.backgroundColor = jsonObject.optString("bckColor", "#FFFFFF");
+                    sectionItem.textColor = jsonObject.optString("txtColor", "#000000");
+                    sectionItem.descriptionColor = jsonObject.optString("dscColor", "#000000");
                     contentItem.subItems.add(sectionItem);
                 }
                 Collections.sort(contentItem.subItems, SectionItem.ORDER_COMPARATOR);
@@ -311,46 +315,46 @@ public final class AppUtility {
         }
     }
 
-    public static void parseLoyaltyCards(String json, ArrayList<FidelityCard> list) throws h8.b_2 {
-        h8.a_2 jsonArray = new h8.a_2(json);
-        for (int i = 0; i < jsonArray.f(); i++) {
-            h8.c jsonObject = new h8.c(jsonArray.a(i).toString());
+    public static void parseLoyaltyCards(String json, ArrayList<FidelityCard> list) throws JSONException {
+        JSONArray jsonArray = new JSONArray(json);
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject jsonObject = new JSONObject(jsonArray.get(i).toString());
             FidelityCard fidelityCard = new FidelityCard();
             int clientCode;
             try {
-                clientCode = jsonObject.d("codCli");
+                clientCode = jsonObject.getInt("codCli");
             } catch (Exception e) {
                 clientCode = 0;
             }
             fidelityCard.clientCode = clientCode;
             int programId;
             try {
-                programId = jsonObject.d("prgFid");
+                programId = jsonObject.getInt("prgFid");
             } catch (Exception e) {
                 programId = 0;
             }
             fidelityCard.sectionPosition = programId;
             int cardCode;
             try {
-                cardCode = jsonObject.d("codFid");
+                cardCode = jsonObject.getInt("codFid");
             } catch (Exception e) {
                 cardCode = 0;
             }
             fidelityCard.level = cardCode;
-            fidelityCard.expiryDate = jsonObject.l("datFinVal", "");
+            fidelityCard.expiryDate = jsonObject.optString("datFinVal", "");
             int points;
             try {
-                points = jsonObject.d("punti");
+                points = jsonObject.getInt("punti");
             } catch (Exception e) {
                 points = 0;
             }
             fidelityCard.points = points;
-            fidelityCard.status = jsonObject.l("codSta", "");
-            fidelityCard.title = jsonObject.l("titolo", "");
-            fidelityCard.description = jsonObject.l("descr", "");
+            fidelityCard.status = jsonObject.optString("codSta", "");
+            fidelityCard.title = jsonObject.optString("titolo", "");
+            fidelityCard.description = jsonObject.optString("descr", "");
             int maxPoints;
             try {
-                maxPoints = jsonObject.d("maxPunti");
+                maxPoints = jsonObject.getInt("maxPunti");
             } catch (Exception e) {
                 maxPoints = 0;
             }
@@ -359,78 +363,78 @@ public final class AppUtility {
         }
     }
 
-    public static void parseLoyaltyPrizes(String json, ArrayList<OptionItem> list) throws h8.b_2 {
-        h8.a_2 jsonArray = new h8.a_2(json);
-        for (int i = 0; i < jsonArray.f(); i++) {
-            h8.c jsonObject = new h8.c(jsonArray.a(i).toString());
+    public static void parseLoyaltyPrizes(String json, ArrayList<OptionItem> list) throws JSONException {
+        JSONArray jsonArray = new JSONArray(json);
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject jsonObject = new JSONObject(jsonArray.get(i).toString());
             OptionItem optionItem = new OptionItem();
             int programId;
             try {
-                programId = jsonObject.d("prgFid");
+                programId = jsonObject.getInt("prgFid");
             } catch (Exception e) {
                 programId = 0;
             }
             optionItem.code = programId;
-            optionItem.label = jsonObject.l("titolo", "");
-            optionItem.value = jsonObject.l("descr", "");
+            optionItem.label = jsonObject.optString("titolo", "");
+            optionItem.value = jsonObject.optString("descr", "");
             list.add(optionItem);
         }
     }
 
-    public static void parseEvents(String json, ArrayList<ServiceItem> list) throws h8.b_2 {
-        h8.a_2 jsonArray = new h8.a_2(json);
-        for (int i = 0; i < jsonArray.f(); i++) {
-            h8.c jsonObject = new h8.c(jsonArray.a(i).toString());
+    public static void parseEvents(String json, ArrayList<ServiceItem> list) throws JSONException {
+        JSONArray jsonArray = new JSONArray(json);
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject jsonObject = new JSONObject(jsonArray.get(i).toString());
             ServiceItem serviceItem = new ServiceItem();
             int folderCode;
             try {
-                folderCode = jsonObject.d("codFol");
+                folderCode = jsonObject.getInt("codFol");
             } catch (Exception e) {
                 folderCode = 0;
             }
             serviceItem.categoryId = folderCode;
             int code;
             try {
-                code = jsonObject.d("cod");
+                code = jsonObject.getInt("cod");
             } catch (Exception e) {
                 code = 0;
             }
             serviceItem.position = code;
-            serviceItem.title = jsonObject.l("dataValue", "");
-            serviceItem.subtitle = jsonObject.l("dataFineValue", "");
-            serviceItem.description = jsonObject.l("orario", "");
+            serviceItem.title = jsonObject.optString("dataValue", "");
+            serviceItem.subtitle = jsonObject.optString("dataFineValue", "");
+            serviceItem.description = jsonObject.optString("orario", "");
             int hour;
             try {
-                hour = jsonObject.d("ora");
+                hour = jsonObject.getInt("ora");
             } catch (Exception e) {
                 hour = 0;
             }
             serviceItem.latitude = hour;
             int minutes;
             try {
-                minutes = jsonObject.d("minuti");
+                minutes = jsonObject.getInt("minuti");
             } catch (Exception e) {
                 minutes = 0;
             }
             serviceItem.longitude = minutes;
-            serviceItem.phone = jsonObject.l("titolo", "");
-            serviceItem.email = jsonObject.l("desc", "");
-            serviceItem.website = jsonObject.l("image", "");
-            serviceItem.address = jsonObject.l("bckColor", "#FFFFFF");
-            serviceItem.city = jsonObject.l("txtColor", "#000000");
-            serviceItem.zipCode = jsonObject.l("dscColor", "#000000");
-            serviceItem.imageUrl = jsonObject.l("ttlAction", "");
-            serviceItem.country = jsonObject.l("action", "");
+            serviceItem.phone = jsonObject.optString("titolo", "");
+            serviceItem.email = jsonObject.optString("desc", "");
+            serviceItem.website = jsonObject.optString("image", "");
+            serviceItem.address = jsonObject.optString("bckColor", "#FFFFFF");
+            serviceItem.city = jsonObject.optString("txtColor", "#000000");
+            serviceItem.zipCode = jsonObject.optString("dscColor", "#000000");
+            serviceItem.imageUrl = jsonObject.optString("ttlAction", "");
+            serviceItem.country = jsonObject.optString("action", "");
             boolean actionOnTop;
             try {
-                actionOnTop = jsonObject.b("actionOnTop");
+                actionOnTop = jsonObject.getBoolean("actionOnTop");
             } catch (Exception e) {
                 actionOnTop = true;
             }
             serviceItem.visible = actionOnTop;
             boolean countdown;
             try {
-                countdown = jsonObject.b("countdown");
+                countdown = jsonObject.getBoolean("countdown");
             } catch (Exception e) {
                 countdown = false;
             }
@@ -441,38 +445,38 @@ public final class AppUtility {
         }
     }
 
-    public static void parseGalleries(String json, ArrayList<Session> list) throws h8.b_2 {
-        h8.a_2 jsonArray = new h8.a_2(json);
-        for (int i = 0; i < jsonArray.f(); i++) {
-            h8.c jsonObject = new h8.c(jsonArray.a(i).toString());
+    public static void parseGalleries(String json, ArrayList<Session> list) throws JSONException {
+        JSONArray jsonArray = new JSONArray(json);
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject jsonObject = new JSONObject(jsonArray.get(i).toString());
             Session session = new Session();
             int menuCode;
             try {
-                menuCode = jsonObject.d("codMen");
+                menuCode = jsonObject.getInt("codMen");
             } catch (Exception e) {
                 menuCode = 0;
             }
             session.id = menuCode;
             int galleryCode;
             try {
-                galleryCode = jsonObject.d("codGal");
+                galleryCode = jsonObject.getInt("codGal");
             } catch (Exception e) {
                 galleryCode = 0;
             }
             session.dayOfWeek = galleryCode;
             int code;
             try {
-                code = jsonObject.d("cod");
+                code = jsonObject.getInt("cod");
             } catch (Exception e) {
                 code = 0;
             }
             session.startMinutes = code;
-            session.name = jsonObject.l("tipo", "");
-            session.endTime = jsonObject.l("urlImg", "");
-            session.room = jsonObject.l("urlVid", "");
-            session.notes = jsonObject.l("titolo", "");
-            session.startTime = jsonObject.l("album", "");
-            jsonObject.l("descr", "");
+            session.name = jsonObject.optString("tipo", "");
+            session.endTime = jsonObject.optString("urlImg", "");
+            session.room = jsonObject.optString("urlVid", "");
+            session.notes = jsonObject.optString("titolo", "");
+            session.startTime = jsonObject.optString("album", "");
+            jsonObject.optString("descr", "");
             list.add(session);
         }
         // Collections.sort is stable, so the second sort sets the final order. byStartAscending
@@ -481,57 +485,57 @@ public final class AppUtility {
         Collections.sort(list, Session.byPositionDescending);
     }
 
-    public static void parseLocations(String json, ArrayList<InfoItem> list) throws h8.b_2 {
+    public static void parseLocations(String json, ArrayList<InfoItem> list) throws JSONException {
         int id;
-        h8.a_2 jsonArray = new h8.a_2(json);
-        for (int i = 0; i < jsonArray.f(); i++) {
-            h8.c jsonObject = new h8.c(jsonArray.a(i).toString());
+        JSONArray jsonArray = new JSONArray(json);
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject jsonObject = new JSONObject(jsonArray.get(i).toString());
             InfoItem infoItem = new InfoItem();
-            infoItem.title = jsonObject.l("title", "");
-            infoItem.description = jsonObject.l("desc", "");
+            infoItem.title = jsonObject.optString("title", "");
+            infoItem.description = jsonObject.optString("desc", "");
             // An id that cannot be read becomes -1, so such items can be told apart from a real id
             // of 0.
             try {
-                id = jsonObject.d("id");
+                id = jsonObject.getInt("id");
             } catch (Exception e) {
                 id = -1;
             }
             infoItem.id = id;
-            infoItem.imageUrl = jsonObject.l("idImage", "");
-            infoItem.snippet = jsonObject.l("address", "");
-            infoItem.latitude = jsonObject.l("latitude", "");
-            infoItem.longitude = jsonObject.l("longitude", "");
-            infoItem.backgroundColor = jsonObject.l("bckColor", "#FFFFFF");
-            infoItem.titleColor = jsonObject.l("txtColor", "#000000");
-            infoItem.textColor = jsonObject.l("dscColor", "#000000");
+            infoItem.imageUrl = jsonObject.optString("idImage", "");
+            infoItem.snippet = jsonObject.optString("address", "");
+            infoItem.latitude = jsonObject.optString("latitude", "");
+            infoItem.longitude = jsonObject.optString("longitude", "");
+            infoItem.backgroundColor = jsonObject.optString("bckColor", "#FFFFFF");
+            infoItem.titleColor = jsonObject.optString("txtColor", "#000000");
+            infoItem.textColor = jsonObject.optString("dscColor", "#000000");
             list.add(infoItem);
         }
     }
 
-    public static void parseStaff(String json, ArrayList<Contact> list) throws h8.b_2 {
+    public static void parseStaff(String json, ArrayList<Contact> list) throws JSONException {
         int id;
-        h8.a_2 jsonArray = new h8.a_2(json);
-        for (int i = 0; i < jsonArray.f(); i++) {
-            h8.c jsonObject = new h8.c(jsonArray.a(i).toString());
+        JSONArray jsonArray = new JSONArray(json);
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject jsonObject = new JSONObject(jsonArray.get(i).toString());
             Contact contact = new Contact();
-            contact.firstName = jsonObject.l("nome", "");
-            contact.lastName = jsonObject.l("cognome", "");
+            contact.firstName = jsonObject.optString("nome", "");
+            contact.lastName = jsonObject.optString("cognome", "");
             try {
-                id = jsonObject.d("id");
+                id = jsonObject.getInt("id");
             } catch (Exception e) {
                 id = -1;
             }
             contact.age = id;
-            contact.phone = jsonObject.l("urlImage", "");
-            contact.email = jsonObject.l("scheda", "");
-            contact.address = jsonObject.l("idFacebook", "");
+            contact.phone = jsonObject.optString("urlImage", "");
+            contact.email = jsonObject.optString("scheda", "");
+            contact.address = jsonObject.optString("idFacebook", "");
             // RoundedLetterView.colors must hold at least 18 entries, because the index runs from
             // 0 to 17. The colour is random on each parse, so the same person can get a different
             // colour after a reload.
             contact.note = RoundedLetterView.colors[new Random().nextInt(18)];
             int menuCode;
             try {
-                menuCode = jsonObject.d("codMen");
+                menuCode = jsonObject.getInt("codMen");
             } catch (Exception e) {
                 menuCode = -1;
             }
@@ -540,17 +544,17 @@ public final class AppUtility {
         }
     }
 
-    public static void parseMenuItems(String json, ArrayList list, MainActivity mainActivity) throws h8.b_2 {
+    public static void parseMenuItems(String json, ArrayList list, MainActivity mainActivity) throws JSONException {
         boolean enabled;
-        h8.a_2 jsonArray = new h8.a_2(json);
-        for (int i = 0; i < jsonArray.f(); i++) {
-            h8.c jsonObject = new h8.c(jsonArray.a(i).toString());
+        JSONArray jsonArray = new JSONArray(json);
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject jsonObject = new JSONObject(jsonArray.get(i).toString());
             Booking booking = new Booking();
-            booking.imageUrl = jsonObject.l("ref", "");
+            booking.imageUrl = jsonObject.optString("ref", "");
             // Here a missing or unreadable abilita means disabled. parseSubMenus treats it as
             // enabled.
             try {
-                enabled = jsonObject.b("abilita");
+                enabled = jsonObject.getBoolean("abilita");
             } catch (Exception e) {
                 enabled = false;
             }
@@ -558,30 +562,30 @@ public final class AppUtility {
             // Banner.canShowMain(false, mainActivity) allows it.
             if (enabled && !booking.imageUrl.equals("closesubmenu") && !booking.imageUrl.equals("backmenu")) {
                 if (!booking.imageUrl.equals("promo") || Banner.canShowMain(false, mainActivity)) {
-                    booking.name = jsonObject.l("title", "");
+                    booking.name = jsonObject.optString("title", "");
                     int id;
                     try {
-                        id = jsonObject.d("id");
+                        id = jsonObject.getInt("id");
                     } catch (Exception e) {
                         id = 0;
                     }
                     booking.categoryId = id;
                     int fatherId;
                     try {
-                        fatherId = jsonObject.d("idFather");
+                        fatherId = jsonObject.getInt("idFather");
                     } catch (Exception e) {
                         fatherId = -1;
                     }
                     booking.parentId = fatherId;
-                    booking.description = jsonObject.l("idImage", "");
-                    booking.url = jsonObject.l("color", "#555555");
-                    booking.duration = jsonObject.l("colorTxt", "#FFFFFF");
-                    booking.code = jsonObject.l("colorTxtOut", "#FFFFFF");
-                    booking.price = jsonObject.l("alpha", "FF");
-                    booking.label = jsonObject.l("urlmenu", "");
+                    booking.description = jsonObject.optString("idImage", "");
+                    booking.url = jsonObject.optString("color", "#555555");
+                    booking.duration = jsonObject.optString("colorTxt", "#FFFFFF");
+                    booking.code = jsonObject.optString("colorTxtOut", "#FFFFFF");
+                    booking.price = jsonObject.optString("alpha", "FF");
+                    booking.label = jsonObject.optString("urlmenu", "");
                     int menuType;
                     try {
-                        menuType = jsonObject.d("tipMenAnd");
+                        menuType = jsonObject.getInt("tipMenAnd");
                     } catch (Exception e) {
                         menuType = 0;
                     }
@@ -597,29 +601,29 @@ public final class AppUtility {
                     }
                     int order;
                     try {
-                        order = jsonObject.d("ordAnd");
+                        order = jsonObject.getInt("ordAnd");
                     } catch (Exception e) {
                         order = 0;
                     }
                     booking.order = order;
                     int menuPosition;
                     try {
-                        menuPosition = jsonObject.d("posMenAnd");
+                        menuPosition = jsonObject.getInt("posMenAnd");
                     } catch (Exception e) {
                         menuPosition = 0;
                     }
                     booking.endHour = menuPosition;
                     int menuMargin;
                     try {
-                        menuMargin = jsonObject.d("marMenAnd");
+                        menuMargin = jsonObject.getInt("marMenAnd");
                     } catch (Exception e) {
                         menuMargin = 0;
                     }
                     booking.capacity = menuMargin;
-                    booking.note = jsonObject.l("imgMen", "");
-                    booking.status = jsonObject.l("subTitle", "");
-                    jsonObject.l("imgOpen", "");
-                    jsonObject.l("imgCloser", "");
+                    booking.note = jsonObject.optString("imgMen", "");
+                    booking.status = jsonObject.optString("subTitle", "");
+                    jsonObject.optString("imgOpen", "");
+                    jsonObject.optString("imgCloser", "");
                     list.add(booking);
                 }
             }
@@ -629,54 +633,54 @@ public final class AppUtility {
         Collections.sort(list, Booking.byOrderAscending);
     }
 
-    public static void parseCenters(String json, ArrayList<CenterItem> list) throws h8.b_2 {
+    public static void parseCenters(String json, ArrayList<CenterItem> list) throws JSONException {
         int appCode;
-        h8.a_2 jsonArray = new h8.a_2(json);
-        for (int i = 0; i < jsonArray.f(); i++) {
-            h8.c jsonObject = new h8.c(jsonArray.a(i).toString());
+        JSONArray jsonArray = new JSONArray(json);
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject jsonObject = new JSONObject(jsonArray.get(i).toString());
             CenterItem centerItem = new CenterItem();
             try {
-                appCode = jsonObject.d("codApp");
+                appCode = jsonObject.getInt("codApp");
             } catch (Exception e) {
                 appCode = -1;
             }
             centerItem.categoryId = appCode;
             int code;
             try {
-                code = jsonObject.d("cod");
+                code = jsonObject.getInt("cod");
             } catch (Exception e) {
                 code = -1;
             }
             centerItem.id = code;
-            centerItem.name = jsonObject.l("nome", "");
-            centerItem.image = jsonObject.l("image", "");
-            centerItem.description = jsonObject.l("descr", "");
-            centerItem.address = jsonObject.l("address", "");
-            centerItem.phone = jsonObject.l("phone", "");
-            centerItem.email = jsonObject.l("email", "");
-            centerItem.latitude = jsonObject.l("latitude", "");
-            centerItem.longitude = jsonObject.l("longitude", "");
-            centerItem.facebook = jsonObject.l("facebook", "");
-            centerItem.instagram = jsonObject.l("instagram", "");
-            centerItem.website = jsonObject.l("sitoweb", "");
-            centerItem.link = jsonObject.l("url1", "");
+            centerItem.name = jsonObject.optString("nome", "");
+            centerItem.image = jsonObject.optString("image", "");
+            centerItem.description = jsonObject.optString("descr", "");
+            centerItem.address = jsonObject.optString("address", "");
+            centerItem.phone = jsonObject.optString("phone", "");
+            centerItem.email = jsonObject.optString("email", "");
+            centerItem.latitude = jsonObject.optString("latitude", "");
+            centerItem.longitude = jsonObject.optString("longitude", "");
+            centerItem.facebook = jsonObject.optString("facebook", "");
+            centerItem.instagram = jsonObject.optString("instagram", "");
+            centerItem.website = jsonObject.optString("sitoweb", "");
+            centerItem.link = jsonObject.optString("url1", "");
             int menuType;
             try {
-                menuType = jsonObject.d("tipMen");
+                menuType = jsonObject.getInt("tipMen");
             } catch (Exception e) {
                 menuType = 0;
             }
             centerItem.menuType = menuType;
             boolean showName;
             try {
-                showName = jsonObject.b("showNome");
+                showName = jsonObject.getBoolean("showNome");
             } catch (Exception e) {
                 showName = false;
             }
             centerItem.showName = showName;
-            centerItem.backgroundColor = jsonObject.l("bckColor", "#FFFFFF");
-            centerItem.textColor = jsonObject.l("txtColor", "#000000");
-            centerItem.descriptionColor = jsonObject.l("dscColor", "#000000");
+            centerItem.backgroundColor = jsonObject.optString("bckColor", "#FFFFFF");
+            centerItem.textColor = jsonObject.optString("txtColor", "#000000");
+            centerItem.descriptionColor = jsonObject.optString("dscColor", "#000000");
             list.add(centerItem);
         }
         // The sorts are stable, so the final order is by name. byId only decides ties between
@@ -689,23 +693,23 @@ public final class AppUtility {
      * days and teachers are both inputs. teachers must already be filled, and days gains new or
      * merged days.
      */
-    public static void parseSchedule(String json, ArrayList<EntryList> days, ArrayList<Contact> teachers, boolean merge) throws h8.b_2 {
-        h8.a_2 dayArray = new h8.a_2(json);
-        for (int dayIndex = 0; dayIndex < dayArray.f(); dayIndex++) {
-            h8.c dayObject = new h8.c(dayArray.a(dayIndex).toString());
+    public static void parseSchedule(String json, ArrayList<EntryList> days, ArrayList<Contact> teachers, boolean merge) throws JSONException {
+        JSONArray dayArray = new JSONArray(json);
+        for (int dayIndex = 0; dayIndex < dayArray.length(); dayIndex++) {
+            JSONObject dayObject = new JSONObject(dayArray.get(dayIndex).toString());
             EntryList entryList = new EntryList();
-            entryList.title = dayObject.h("giornoSettimana");
+            entryList.title = dayObject.getString("giornoSettimana");
             entryList.entries = new ArrayList<>();
-            h8.a_2 lessons = dayObject.e("lezioni");
-            for (int lessonIndex = 0; lessonIndex < lessons.f(); lessonIndex++) {
-                h8.c lessonObject = new h8.c(lessons.a(lessonIndex).toString());
+            JSONArray lessons = dayObject.getJSONArray("lezioni");
+            for (int lessonIndex = 0; lessonIndex < lessons.length(); lessonIndex++) {
+                JSONObject lessonObject = new JSONObject(lessons.get(lessonIndex).toString());
                 Schedule schedule = new Schedule();
-                schedule.date = lessonObject.l("validFrom", "");
-                schedule.label = lessonObject.l("validTo", "");
+                schedule.date = lessonObject.optString("validFrom", "");
+                schedule.label = lessonObject.optString("validTo", "");
                 boolean valid = true;
                 boolean upcoming;
                 try {
-                    upcoming = lessonObject.b("inArrivo");
+                    upcoming = lessonObject.getBoolean("inArrivo");
                 } catch (Exception e) {
                     upcoming = false;
                 }
@@ -740,38 +744,38 @@ public final class AppUtility {
                     }
                 }
                 if (valid) {
-                    schedule.id = lessonObject.l("circuito", "");
-                    schedule.title = lessonObject.l("corso", "");
-                    schedule.extra = lessonObject.l("image", "");
-                    schedule.group = lessonObject.l("scheda", "");
+                    schedule.id = lessonObject.optString("circuito", "");
+                    schedule.title = lessonObject.optString("corso", "");
+                    schedule.extra = lessonObject.optString("image", "");
+                    schedule.group = lessonObject.optString("scheda", "");
                     int hour;
                     try {
-                        hour = lessonObject.d("ora");
+                        hour = lessonObject.getInt("ora");
                     } catch (Exception e) {
                         hour = 0;
                     }
                     schedule.startHour = hour;
                     int minutes;
                     try {
-                        minutes = lessonObject.d("minuti");
+                        minutes = lessonObject.getInt("minuti");
                     } catch (Exception e) {
                         minutes = 0;
                     }
                     schedule.startMinute = minutes;
                     int duration;
                     try {
-                        duration = lessonObject.d("durata");
+                        duration = lessonObject.getInt("durata");
                     } catch (Exception e) {
                         duration = 0;
                     }
                     schedule.durationMinutes = duration;
-                    schedule.dateText = lessonObject.l("lezione", "");
-                    schedule.place = lessonObject.l("dettagli", "");
-                    schedule.description = lessonObject.l("sala", "");
+                    schedule.dateText = lessonObject.optString("lezione", "");
+                    schedule.place = lessonObject.optString("dettagli", "");
+                    schedule.description = lessonObject.optString("sala", "");
                     ArrayList lessonTeachers = new ArrayList();
-                    h8.a_2 teacherIds = lessonObject.j("idInsegnanti");
+                    JSONArray teacherIds = lessonObject.optJSONArray("idInsegnanti");
                     if (teacherIds != null) {
-                        for (int teacherIndex = 0; teacherIndex < teacherIds.f(); teacherIndex++) {
+                        for (int teacherIndex = 0; teacherIndex < teacherIds.length(); teacherIndex++) {
                             // For each id in idInsegnanti, only the first teacher whose age equals
                             // it is added. teachers is expected to come from parseStaff, which
                             // stores the staff id in age. A repeated id adds the same teacher
@@ -785,7 +789,7 @@ public final class AppUtility {
                                 // The id is read inside the inner loop, so it is read once per
                                 // teacher compared.
                                 try {
-                                    wantedId = teacherIds.b(teacherIndex);
+                                    wantedId = teacherIds.getInt(teacherIndex);
                                 } catch (Exception e) {
                                     wantedId = 0;
                                 }
@@ -799,17 +803,17 @@ public final class AppUtility {
                     schedule.tags = lessonTeachers;
                     // enabled records whether this parse merged into existing days.
                     schedule.enabled = merge;
-                    schedule.url = lessonObject.l("idFacebook", "");
+                    schedule.url = lessonObject.optString("idFacebook", "");
                     boolean isNew;
                     try {
-                        isNew = lessonObject.b("nuova");
+                        isNew = lessonObject.getBoolean("nuova");
                     } catch (Exception e) {
                         isNew = false;
                     }
                     schedule.active = isNew;
                     boolean arriving;
                     try {
-                        arriving = lessonObject.b("inArrivo");
+                        arriving = lessonObject.getBoolean("inArrivo");
                     } catch (Exception e) {
                         arriving = false;
                     }
@@ -847,39 +851,39 @@ public final class AppUtility {
         }
     }
 
-    public static void parseSubMenus(String json, ArrayList<SortableEntry> list) throws h8.b_2 {
+    public static void parseSubMenus(String json, ArrayList<SortableEntry> list) throws JSONException {
         boolean enabled;
-        h8.a_2 jsonArray = new h8.a_2(json);
-        for (int i = 0; i < jsonArray.f(); i++) {
-            h8.c jsonObject = new h8.c(jsonArray.a(i).toString());
+        JSONArray jsonArray = new JSONArray(json);
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject jsonObject = new JSONObject(jsonArray.get(i).toString());
             SortableEntry sortableEntry = new SortableEntry();
-            sortableEntry.title = jsonObject.l("ref", "");
+            sortableEntry.title = jsonObject.optString("ref", "");
             // Unlike parseMenuItems, a missing or unreadable abilita counts as enabled.
             try {
-                enabled = jsonObject.b("abilita");
+                enabled = jsonObject.getBoolean("abilita");
             } catch (Exception e) {
                 enabled = true;
             }
             if (enabled && !sortableEntry.title.equals("closesubmenu") && !sortableEntry.title.equals("backmenu")) {
                 int pageCode;
                 try {
-                    pageCode = jsonObject.d("codPag");
+                    pageCode = jsonObject.getInt("codPag");
                 } catch (Exception e) {
                     pageCode = 0;
                 }
                 sortableEntry.menuCode = pageCode;
                 int menuCode;
                 try {
-                    menuCode = jsonObject.d("codMen");
+                    menuCode = jsonObject.getInt("codMen");
                 } catch (Exception e) {
                     menuCode = 0;
                 }
                 sortableEntry.galleryCode = menuCode;
-                sortableEntry.subtitle = jsonObject.l("nome", "");
-                sortableEntry.label = jsonObject.l("urlmenu", "");
+                sortableEntry.subtitle = jsonObject.optString("nome", "");
+                sortableEntry.label = jsonObject.optString("urlmenu", "");
                 int order;
                 try {
-                    order = jsonObject.d("ord");
+                    order = jsonObject.getInt("ord");
                 } catch (Exception e) {
                     order = 0;
                 }
@@ -890,31 +894,31 @@ public final class AppUtility {
         Collections.sort(list, SortableEntry.byPosition);
     }
 
-    public static void parseQuestions(String json, ArrayList<SortableRow> list) throws h8.b_2 {
-        h8.a_2 jsonArray = new h8.a_2(json);
-        for (int i = 0; i < jsonArray.f(); i++) {
-            h8.c jsonObject = new h8.c(jsonArray.a(i).toString());
+    public static void parseQuestions(String json, ArrayList<SortableRow> list) throws JSONException {
+        JSONArray jsonArray = new JSONArray(json);
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject jsonObject = new JSONObject(jsonArray.get(i).toString());
             SortableRow sortableRow = new SortableRow();
             int code;
             try {
-                code = jsonObject.d("cod");
+                code = jsonObject.getInt("cod");
             } catch (Exception e) {
                 code = 0;
             }
             sortableRow.rank = code;
             int questionCode;
             try {
-                questionCode = jsonObject.d("codDom");
+                questionCode = jsonObject.getInt("codDom");
             } catch (Exception e) {
                 questionCode = 0;
             }
             sortableRow.sequence = questionCode;
-            sortableRow.name = jsonObject.l("domanda", "");
-            sortableRow.description = jsonObject.l("titolo", "");
-            sortableRow.thumbnail = jsonObject.l("value", "");
+            sortableRow.name = jsonObject.optString("domanda", "");
+            sortableRow.description = jsonObject.optString("titolo", "");
+            sortableRow.thumbnail = jsonObject.optString("value", "");
             boolean selected;
             try {
-                selected = jsonObject.b("selected");
+                selected = jsonObject.getBoolean("selected");
             } catch (Exception e) {
                 selected = false;
             }
@@ -927,26 +931,26 @@ public final class AppUtility {
         Collections.sort(list, SortableRow.byRank);
     }
 
-    public static void parseServices(String json, ArrayList<ContentItem> list) throws h8.b_2 {
+    public static void parseServices(String json, ArrayList<ContentItem> list) throws JSONException {
         boolean ascending;
         boolean actionOnTop;
-        h8.a_2 jsonArray = new h8.a_2(json);
-        for (int i = 0; i < jsonArray.f(); i++) {
-            h8.c jsonObject = new h8.c(jsonArray.a(i).toString());
+        JSONArray jsonArray = new JSONArray(json);
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject jsonObject = new JSONObject(jsonArray.get(i).toString());
             ContentItem contentItem = new ContentItem();
-            contentItem.title = jsonObject.l("title", "");
+            contentItem.title = jsonObject.optString("title", "");
             int id;
             try {
-                id = jsonObject.d("id");
+                id = jsonObject.getInt("id");
             } catch (Exception e) {
                 id = 0;
             }
             contentItem.sortOrder = id;
-            contentItem.description = jsonObject.l("tipSrv", "");
-            contentItem.subtitle = jsonObject.l("idImage", "");
-            jsonObject.l("datIns", "");
+            contentItem.description = jsonObject.optString("tipSrv", "");
+            contentItem.subtitle = jsonObject.optString("idImage", "");
+            jsonObject.optString("datIns", "");
             try {
-                ascending = jsonObject.b("ordAsc");
+                ascending = jsonObject.getBoolean("ordAsc");
             } catch (Exception e) {
                 ascending = true;
             }
@@ -954,33 +958,33 @@ public final class AppUtility {
             contentItem.subItems = new ArrayList<>();
             int menuCode;
             try {
-                menuCode = jsonObject.d("codMen");
+                menuCode = jsonObject.getInt("codMen");
             } catch (Exception e) {
                 menuCode = -1;
             }
             contentItem.sectionId = menuCode;
-            contentItem.backgroundColor = jsonObject.l("action", "");
-            contentItem.textColor = jsonObject.l("ttlAction", "");
+            contentItem.backgroundColor = jsonObject.optString("action", "");
+            contentItem.textColor = jsonObject.optString("ttlAction", "");
             try {
-                actionOnTop = jsonObject.b("actionOnTop");
+                actionOnTop = jsonObject.getBoolean("actionOnTop");
             } catch (Exception e) {
                 actionOnTop = true;
             }
             contentItem.highlighted = actionOnTop;
-            String backgroundColor = jsonObject.l("bckColor", "#FFFFFF");
-            String textColor = jsonObject.l("txtColor", "#000000");
-            String descriptionColor = jsonObject.l("dscColor", "#000000");
+            String backgroundColor = jsonObject.optString("bckColor", "#FFFFFF");
+            String textColor = jsonObject.optString("txtColor", "#000000");
+            String descriptionColor = jsonObject.optString("dscColor", "#000000");
             contentItem.icon = backgroundColor;
             contentItem.tag = textColor;
             contentItem.url = descriptionColor;
-            h8.a_2 subsections = jsonObject.j("subsection");
+            JSONArray subsections = jsonObject.optJSONArray("subsection");
             if (subsections != null) {
-                for (int j = 0; j < subsections.f(); j++) {
-                    h8.c subObject = new h8.c(subsections.a(j).toString());
+                for (int j = 0; j < subsections.length(); j++) {
+                    JSONObject subObject = new JSONObject(subsections.get(j).toString());
                     SectionItem sectionItem = new SectionItem();
-                    sectionItem.title = subObject.l("title", "");
-                    sectionItem.description = subObject.l("description", "");
-                    sectionItem.imageUrl = subObject.l("idImage", "");
+                    sectionItem.title = subObject.optString("title", "");
+                    sectionItem.description = subObject.optString("description", "");
+                    sectionItem.imageUrl = subObject.optString("idImage", "");
                     // Subsections copy action, buttonLabel, showTopButton and the three colours from
                     // the parent item. These parent fields must be assigned above, before this
                     // loop, or subsections get nulls or defaults.
@@ -998,45 +1002,45 @@ public final class AppUtility {
         }
     }
 
-    public static void parsePopups(String json, ArrayList<Banner> list) throws h8.b_2 {
-        h8.a_2 jsonArray = new h8.a_2(json);
-        for (int i = 0; i < jsonArray.f(); i++) {
-            h8.c jsonObject = new h8.c(jsonArray.a(i).toString());
+    public static void parsePopups(String json, ArrayList<Banner> list) throws JSONException {
+        JSONArray jsonArray = new JSONArray(json);
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject jsonObject = new JSONObject(jsonArray.get(i).toString());
             Banner banner = new Banner();
             int id;
             try {
-                id = jsonObject.d("id");
+                id = jsonObject.getInt("id");
             } catch (Exception e) {
                 id = -1;
             }
             banner.bannerId = id;
-            banner.pageName = jsonObject.l("url", "");
-            banner.startDate = jsonObject.l("validFrom", "");
-            banner.endDate = jsonObject.l("validTo", "");
+            banner.pageName = jsonObject.optString("url", "");
+            banner.startDate = jsonObject.optString("validFrom", "");
+            banner.endDate = jsonObject.optString("validTo", "");
             int show;
             try {
-                show = jsonObject.d("show");
+                show = jsonObject.getInt("show");
             } catch (Exception e) {
                 show = -1;
             }
             banner.maxViews = show;
             try {
-                jsonObject.d("showStep");
+                jsonObject.getInt("showStep");
             } catch (Exception e) {
             }
             try {
-                jsonObject.b("forceOpen");
+                jsonObject.getBoolean("forceOpen");
             } catch (Exception e) {
             }
             boolean message;
             try {
-                message = jsonObject.b("message");
+                message = jsonObject.getBoolean("message");
             } catch (Exception e) {
                 message = false;
             }
             banner.useAltPage = message;
-            banner.altTitle = jsonObject.l("messaggio", "");
-            banner.altPageName = jsonObject.l("title", "");
+            banner.altTitle = jsonObject.optString("messaggio", "");
+            banner.altPageName = jsonObject.optString("title", "");
             list.add(banner);
         }
     }

@@ -12,6 +12,10 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import app.content.AppUtility;
 import app.content.Banner;
 import app.content.Booking;
@@ -37,16 +41,16 @@ public final class DataFetcher implements Runnable {
                 try {
                     // Each list is emptied before it is parsed, so a repeat fetch replaces what an
                     // earlier one loaded instead of adding it again.
-                    h8.c rootDict = new h8.c(message);
-                    h8.c dataDict = rootDict.f("dati");
-                    String value = dataDict.j("cliente").toString();
+                    JSONObject rootDict = new JSONObject(message);
+                    JSONObject dataDict = rootDict.getJSONObject("dati");
+                    String value = dataDict.optJSONArray("cliente").toString();
                     // The style is applied as soon as the style items are parsed, before the other
                     // sections are read.
                     Navigation.currentSection.styleItems.clear();
                     AppUtility.parseCompanyList(value, Navigation.currentSection.styleItems);
                     Navigation.currentSection.applyStyle();
                     
-                    value = dataDict.j("webpage").toString();
+                    value = dataDict.optJSONArray("webpage").toString();
                     Navigation.currentSection.bannerItems.clear();
                     AppUtility.parsePopups(value, Navigation.currentSection.bannerItems);
                     ArrayList<Banner> bannerArray = Navigation.currentSection.bannerItems;
@@ -55,7 +59,7 @@ public final class DataFetcher implements Runnable {
                     Collections.sort(bannerArray, Banner.ID_ORDER);
                     Navigation.currentSection.bannerItems = bannerArray;
                     
-                    value = dataDict.j("menu").toString();
+                    value = dataDict.optJSONArray("menu").toString();
                     Navigation.currentSection.headerItems.clear();
                     Navigation.currentSection.linkItems.clear();
                     Navigation.currentSection.footerItems.clear();
@@ -70,66 +74,66 @@ public final class DataFetcher implements Runnable {
                         }
                     }
                     
-                    value = dataDict.j("info").toString();
+                    value = dataDict.optJSONArray("info").toString();
                     Navigation.currentSection.mapItems.clear();
                     AppUtility.parseLocations(value, Navigation.currentSection.mapItems);
 
-                    value = dataDict.j("fidelitycard").toString();
+                    value = dataDict.optJSONArray("fidelitycard").toString();
                     Navigation.currentSection.contactItems.clear();
                     AppUtility.parseLoyaltyPrizes(value, Navigation.currentSection.contactItems);
 
-                    value = dataDict.j("gallery").toString();
+                    value = dataDict.optJSONArray("gallery").toString();
                     Navigation.currentSection.sessions.clear();
                     AppUtility.parseGalleries(value, Navigation.currentSection.sessions);
                     
-                    value = dataDict.j("folding").toString();
+                    value = dataDict.optJSONArray("folding").toString();
                     Navigation.currentSection.eventItems.clear();
                     AppUtility.parseEvents(value, Navigation.currentSection.eventItems);
 
-                    value = dataDict.j("pager").toString();
+                    value = dataDict.optJSONArray("pager").toString();
                     Navigation.currentSection.videoItems.clear();
                     AppUtility.parseSubMenus(value, Navigation.currentSection.videoItems);
                     
-                    value = dataDict.j("miniapp").toString();
+                    value = dataDict.optJSONArray("miniapp").toString();
                     Navigation.currentSection.centerItems.clear();
                     AppUtility.parseCenters(value, Navigation.currentSection.centerItems);
                     
-                    value = dataDict.j("questionario").toString();
+                    value = dataDict.optJSONArray("questionario").toString();
                     Navigation.currentSection.formItems.clear();
                     AppUtility.parseQuestions(value, Navigation.currentSection.formItems);
                     
-                    value = dataDict.j("insegnanti").toString();
+                    value = dataDict.optJSONArray("insegnanti").toString();
                     Navigation.currentSection.teachers.clear();
                     AppUtility.parseStaff(value, Navigation.currentSection.teachers);
                     
-                    value = dataDict.j("orari").toString();
+                    value = dataDict.optJSONArray("orari").toString();
                     // Both schedule passes get the teachers list that parseStaff filled just
                     // above, so keep this order. The last flag tells regular times (false) from
                     // events (true).
                     Navigation.currentSection.sections.clear();
                     AppUtility.parseSchedule(value, Navigation.currentSection.sections, Navigation.currentSection.teachers, false);
                     
-                    value = dataDict.j("eventi").toString();
+                    value = dataDict.optJSONArray("eventi").toString();
                     AppUtility.parseSchedule(value, Navigation.currentSection.sections, Navigation.currentSection.teachers, true);
 
-                    value = dataDict.j("corsi").toString();
+                    value = dataDict.optJSONArray("corsi").toString();
                     Navigation.currentSection.photoItems.clear();
                     AppUtility.parseSections(value, Navigation.currentSection.photoItems);
                     
                     // Services are loaded only into an empty list, so a repeat fetch does not
                     // duplicate them. They are sorted before they are added.
                     if(Navigation.currentSection.contentItems.isEmpty()) {
-                        h8.a_2 arrayDict = dataDict.j("servizi");
+                        JSONArray arrayDict = dataDict.optJSONArray("servizi");
                         ArrayList<ContentItem> videos = new ArrayList<>();
                         AppUtility.parseServices(arrayDict.toString(), videos);
                         Collections.sort(videos, ContentItem.ORDER_COMPARATOR);
                         Navigation.currentSection.contentItems.addAll(videos);
                     }
                     
-                    // Reached only if every section parsed. When h8.b_2 is thrown, the sections
+                    // Reached only if every section parsed. When JSONException is thrown, the sections
                     // read so far stay applied and pending navigation is skipped.
                     activity.handlePendingNavigation();
-                } catch (h8.b_2 e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
             } else {

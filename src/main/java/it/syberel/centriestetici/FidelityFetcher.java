@@ -18,6 +18,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import app.content.AppUtility;
 import app.content.Booking;
 import app.content.FidelityCard;
@@ -46,9 +49,9 @@ public final class FidelityFetcher implements Runnable {
             if (message != null && !message.equals("")) {
                 Intent intent;
                 try {
-                    h8.c rootDict = new h8.c(message);
-                    h8.c dataDict = rootDict.f("fidelity");
-                    String value = dataDict.j("fidelity").toString();
+                    JSONObject rootDict = new JSONObject(message);
+                    JSONObject dataDict = rootDict.getJSONObject("fidelity");
+                    String value = dataDict.optJSONArray("fidelity").toString();
                     AppUtility.parseLoyaltyCards(value, Navigation.currentSection.noticeItems);
 
                     int marginItem = 0;
@@ -184,9 +187,9 @@ public final class FidelityFetcher implements Runnable {
                         intent.putExtra("prgFid", Navigation.currentSection.selectedPosition);
                         intent.putExtra("fidelityCards", Navigation.currentSection.contactItems);
                     }
-                } catch (h8.b_2 e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
-                    // When h8.b_2 is thrown, no screen is opened.
+                    // When JSONException is thrown, no screen is opened.
                     return;
                 }
                 try {
