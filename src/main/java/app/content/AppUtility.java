@@ -14,12 +14,16 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import it.syberel.centriestetici.MainActivity;
 import it.syberel.centriestetici.RoundedLetterView;
@@ -1046,12 +1050,12 @@ public final class AppUtility {
         // one is positive, the sized path loads the image without a callback, so no palette tint
         // is applied.
         if (width <= 0 && height <= 0) {
-            r6.x_2 request = r6.t_2.d().e(url);
-            request.c();
-            request.a();
-            request.b(imageView, new r6.e_2() {
+            RequestCreator request = Picasso.get().load(url);
+            request.noPlaceholder();
+            request.noFade();
+            request.into(imageView, new Callback() {
                 @Override
-                public final void a() {
+                public final void onSuccess() {
                     View background = backgroundView;
                     if (background == null || titleView == null) {
                         return;
@@ -1087,24 +1091,26 @@ public final class AppUtility {
                         }
                     });
                 }
+
+                @Override
+                public void onError(Exception e) {
+                }
             });
             return;
         }
-        r6.x_2 sizedRequest = r6.t_2.d().e(url);
-        sizedRequest.c();
-        sizedRequest.a();
+        RequestCreator sizedRequest = Picasso.get().load(url);
+        sizedRequest.noPlaceholder();
+        sizedRequest.noFade();
         // Both branches apply the width and height. Only square sizes get the two extra request
         // options below.
         if (width != height) {
-            sizedRequest.b.a(width, height);
+            sizedRequest.resize(width, height);
         } else {
-            sizedRequest.b.a(width, height);
-            r6.w.a_2 requestData = sizedRequest.b;
-            requestData.e = true;
-            requestData.f = 17;
+            sizedRequest.resize(width, height);
+            sizedRequest.centerCrop(Gravity.CENTER);
         }
         // No callback is passed here, so sized images are never palette-tinted.
-        sizedRequest.b(imageView, null);
+        sizedRequest.into(imageView, null);
     }
 
     public static void openFacebookPage(Context context, String pageId) {

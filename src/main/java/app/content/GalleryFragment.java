@@ -12,6 +12,8 @@ import butterknife.ButterKnife;
 
 import com.etiennelawlor.imagegallery.library.activities.FullScreenImageGalleryActivity;
 import com.etiennelawlor.imagegallery.library.activities.ImageGalleryActivity;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import it.syberel.centriestetici.PinnedSectionListView;
 import it.syberel.centriestetici.SpaAdapter;
@@ -141,9 +143,9 @@ public class GalleryFragment extends androidx.fragment.app.n_2 implements d2.b_2
         // the URL is empty.
         llProgressBar.setBackgroundColor(w().getColor(R.color.coloreNero));
         if (!TextUtils.isEmpty(imageUrl)) {
-            final r6.x_2 request = r6.t_2.d().e(imageUrl);
-            request.b.a(size, 0);
-            request.b(imageView, null);
+            final RequestCreator request = Picasso.get().load(imageUrl);
+            request.resize(size, 0);
+            request.into(imageView, null);
         } else imageView.setImageDrawable(null);
     }
     // endregion libreria ImageGalleryActivity
