@@ -20,6 +20,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.palette.graphics.Palette;
+import androidx.palette.graphics.Target;
+
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
@@ -101,18 +104,18 @@ public final class AppUtility {
      * Returns the first non-null swatch in this fixed order of six targets. It returns null when
      * the palette has none of them, and callers then skip tinting.
      */
-    public static y0.b_2.e_2 pickSwatch(y0.b_2 palette) {
-        y0.b_2.e_2 swatch = palette.a(y0.d_2.h);
+    public static Palette.Swatch pickSwatch(Palette palette) {
+        Palette.Swatch swatch = palette.getSwatchForTarget(Target.LIGHT_MUTED);
         if (swatch == null) {
-            swatch = palette.a(y0.d_2.i);
+            swatch = palette.getSwatchForTarget(Target.MUTED);
             if (swatch == null) {
-                swatch = palette.a(y0.d_2.j);
+                swatch = palette.getSwatchForTarget(Target.DARK_MUTED);
                 if (swatch == null) {
-                    swatch = palette.a(y0.d_2.f);
+                    swatch = palette.getSwatchForTarget(Target.VIBRANT);
                     if (swatch == null) {
-                        swatch = palette.a(y0.d_2.e);
+                        swatch = palette.getSwatchForTarget(Target.LIGHT_VIBRANT);
                         if (swatch == null) {
-                            swatch = palette.a(y0.d_2.g);
+                            swatch = palette.getSwatchForTarget(Target.DARK_VIBRANT);
                             if (swatch == null) {
                                 return null;
                             }
@@ -189,34 +192,29 @@ public final class AppUtility {
                 if (backgroundView != null && titleView != null) {
                     // The drawable must be a bitmap resource for this cast to succeed.
                     Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
-                    y0.b_2.b_3 paletteBuilder = new y0.b_2.b_3(bitmap);
-                    paletteBuilder.b(new y0.b_2.d_2() {
+                    Palette.Builder paletteBuilder = new Palette.Builder(bitmap);
+                    paletteBuilder.generate(new Palette.PaletteAsyncListener() {
                         @Override
-                        public final void a(y0.b_2 palette) {
-                            y0.b_2.e_2 swatch = AppUtility.pickSwatch(palette);
+                        public final void onGenerated(Palette palette) {
+                            Palette.Swatch swatch = AppUtility.pickSwatch(palette);
                             if (swatch != null) {
-                                // The background takes swatch.d and the title text takes swatch.g.
-                                // Badges use the reverse: text in swatch.d, background in
-                                // swatch.g. Each badge background must be a GradientDrawable.
-                                backgroundView.setBackgroundColor(swatch.d);
+                                // The background takes getRgb() and the title text takes getTitleTextColor().
+                                // Badges use the reverse: text in getRgb(), background in
+                                // getTitleTextColor(). Each badge background must be a GradientDrawable.
+                                backgroundView.setBackgroundColor(swatch.getRgb());
                                 TextView title = titleView;
-                                // swatch.a() is called before every read of swatch.g, here and in
-                                // loadImageAndTint. Keep that order when adding another read.
-                                swatch.a();
-                                title.setTextColor(swatch.g);
+                                title.setTextColor(swatch.getTitleTextColor());
                                 TextView badge = firstBadge;
                                 if (badge != null) {
-                                    badge.setTextColor(swatch.d);
+                                    badge.setTextColor(swatch.getRgb());
                                     GradientDrawable badgeBackground = (GradientDrawable) firstBadge.getBackground();
-                                    swatch.a();
-                                    badgeBackground.setColor(swatch.g);
+                                    badgeBackground.setColor(swatch.getTitleTextColor());
                                 }
                                 TextView otherBadge = secondBadge;
                                 if (otherBadge != null) {
-                                    otherBadge.setTextColor(swatch.d);
+                                    otherBadge.setTextColor(swatch.getRgb());
                                     GradientDrawable otherBadgeBackground = (GradientDrawable) secondBadge.getBackground();
-                                    swatch.a();
-                                    otherBadgeBackground.setColor(swatch.g);
+                                    otherBadgeBackground.setColor(swatch.getTitleTextColor());
                                 }
                             }
                         }
@@ -1063,29 +1061,26 @@ public final class AppUtility {
                     // The cast needs the loaded drawable to be a BitmapDrawable. The palette is
                     // then built from that bitmap.
                     Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
-                    y0.b_2.b_3 paletteBuilder = new y0.b_2.b_3(bitmap);
-                    paletteBuilder.b(new y0.b_2.d_2() {
+                    Palette.Builder paletteBuilder = new Palette.Builder(bitmap);
+                    paletteBuilder.generate(new Palette.PaletteAsyncListener() {
                         @Override
-                        public final void a(y0.b_2 palette) {
-                            y0.b_2.e_2 swatch = AppUtility.pickSwatch(palette);
+                        public final void onGenerated(Palette palette) {
+                            Palette.Swatch swatch = AppUtility.pickSwatch(palette);
                             if (swatch != null) {
-                                backgroundView.setBackgroundColor(swatch.d);
+                                backgroundView.setBackgroundColor(swatch.getRgb());
                                 TextView title = titleView;
-                                swatch.a();
-                                title.setTextColor(swatch.g);
+                                title.setTextColor(swatch.getTitleTextColor());
                                 TextView badge = firstBadge;
                                 if (badge != null) {
-                                    badge.setTextColor(swatch.d);
+                                    badge.setTextColor(swatch.getRgb());
                                     GradientDrawable badgeBackground = (GradientDrawable) firstBadge.getBackground();
-                                    swatch.a();
-                                    badgeBackground.setColor(swatch.g);
+                                    badgeBackground.setColor(swatch.getTitleTextColor());
                                 }
                                 TextView otherBadge = secondBadge;
                                 if (otherBadge != null) {
-                                    otherBadge.setTextColor(swatch.d);
+                                    otherBadge.setTextColor(swatch.getRgb());
                                     GradientDrawable otherBadgeBackground = (GradientDrawable) secondBadge.getBackground();
-                                    swatch.a();
-                                    otherBadgeBackground.setColor(swatch.g);
+                                    otherBadgeBackground.setColor(swatch.getTitleTextColor());
                                 }
                             }
                         }
