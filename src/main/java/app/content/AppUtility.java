@@ -20,6 +20,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.widget.AutoSizeableTextView;
+import androidx.core.widget.TextViewCompat;
 import androidx.palette.graphics.Palette;
 import androidx.palette.graphics.Target;
 
@@ -150,11 +152,11 @@ public final class AppUtility {
         // The message fills the width (-1, MATCH_PARENT) and wraps its height (-2, WRAP_CONTENT).
         messageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         // From API 27, text autosizes uniformly from 1 to 19 in steps of 1, in unit 2 (sp). Below
-        // that it autosizes only if messageView is an m0.b_2.
+        // that it autosizes only if messageView is an AutoSizeableTextView.
         if (Build.VERSION.SDK_INT >= 27) {
-            m0.k_2.e_2.f(messageView, 1, 19, 1, 2);
-        } else if (messageView instanceof m0.b_2) {
-            ((m0.b_2) messageView).setAutoSizeTextTypeUniformWithConfiguration(1, 19, 1, 2);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(messageView, 1, 19, 1, 2);
+        } else if (messageView instanceof AutoSizeableTextView) {
+            ((AutoSizeableTextView) messageView).setAutoSizeTextTypeUniformWithConfiguration(1, 19, 1, 2);
         }
         dialog.setView(messageView);
         return dialog;

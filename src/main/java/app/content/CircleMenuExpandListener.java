@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import compat.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import it.syberel.centriestetici.CircleMenuView;
 
@@ -37,7 +37,7 @@ public final class CircleMenuExpandListener extends AnimatorListenerAdapter {
         // rest.
         fab.setCompatElevation(elevation + 1);
         label.setElevation(elevation + 1);
-        ViewHelper.ElevationImpl.setElevation(menu.ringEffectView, elevation + 1);
+        ViewCompat.setElevation(menu.ringEffectView, elevation + 1);
         // The other buttons drop to 0. The casts require every entry to be a FloatingActionButton.
         for (View button : (ArrayList<View>) menu.buttons) {
             if (button != this.fab) {
@@ -66,6 +66,6 @@ public final class CircleMenuExpandListener extends AnimatorListenerAdapter {
         for (View view : (ArrayList<View>) menu.buttonLabels) {
             view.setElevation(elevation);
         }
-        ViewHelper.ElevationImpl.setElevation(menu.ringEffectView, elevation);
+        ViewCompat.setElevation(menu.ringEffectView, elevation);
     }
 }

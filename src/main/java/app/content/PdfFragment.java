@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import it.syberel.sestosenso.R;
 
 /**
@@ -64,7 +66,7 @@ public class PdfFragment extends androidx.fragment.app.n_2 implements u6.a_2.a_3
         // after the pager so it draws on top of it.
         remoteRoot.removeAllViews();
         browseButton.setVisibility(browsable ? View.VISIBLE : View.GONE);
-        browseButton.setBackground(y.a_2.b_2.b(s(), R.drawable.circle_browsable_button));
+        browseButton.setBackground(ContextCompat.getDrawable(s(), R.drawable.circle_browsable_button));
         browseButton.setImageResource(R.drawable.browsable);
         browseButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
         browseButton.setAdjustViewBounds(true);

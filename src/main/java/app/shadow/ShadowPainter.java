@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import color.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Holds the paints, path and gradient tables used to draw shadows. The static arrays are shared by
@@ -24,9 +24,9 @@ public final class ShadowPainter {
     }
 
     public final void applyColor(int color) {
-        shadowAlpha = ColorHelper.withAlpha(color, 0x44);
-        shadowRed   = ColorHelper.withAlpha(color, 0x14);
-        shadowGreen = ColorHelper.withAlpha(color, 0);
+        shadowAlpha = ColorUtils.setAlphaComponent(color, 0x44);
+        shadowRed   = ColorUtils.setAlphaComponent(color, 0x14);
+        shadowGreen = ColorUtils.setAlphaComponent(color, 0);
         shadowPaint.setColor(shadowAlpha);
     }
 

@@ -9,6 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import it.syberel.sestosenso.R;
 
 import java.util.ArrayList;
@@ -60,7 +62,7 @@ public final class CoursesAdapter extends BaseAdapter implements PinnedSectionLi
               if (rowType == 2) {
                  converView = this.inflater.inflate(R.layout.section_table, parent, false);
                  holder.sectionText = converView.findViewById(R.id.list_item_section_text);
-                 holder.sectionText.setTextColor(y.a_2.c.a(this.context, R.color.coloreSecondo));
+                 holder.sectionText.setTextColor(ContextCompat.getColor(this.context, R.color.coloreSecondo));
                  holder.sectionText.setGravity(Gravity.CENTER);
                  converView.setTag(holder);
               }

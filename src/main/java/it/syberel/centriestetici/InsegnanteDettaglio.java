@@ -12,6 +12,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import it.syberel.sestosenso.R;
 
 import app.content.AppUtility;
@@ -68,7 +70,7 @@ public class InsegnanteDettaglio extends d.d_2 {
             fbLogo.setVisibility(View.GONE);
         } else {
             fbLogo.setVisibility(View.VISIBLE);
-            ((TextView) findViewById(R.id.trainerLabelDI)).setBackgroundColor(y.a_2.c.a(this, R.color.coloreFacebookLogo));
+            ((TextView) findViewById(R.id.trainerLabelDI)).setBackgroundColor(ContextCompat.getColor(this, R.color.coloreFacebookLogo));
         }
 
         final Activity activity = this;

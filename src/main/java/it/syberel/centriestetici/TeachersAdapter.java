@@ -10,6 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import it.syberel.sestosenso.R;
 
 import java.util.ArrayList;
@@ -64,7 +66,7 @@ public final class TeachersAdapter extends BaseAdapter implements PinnedSectionL
                 if (rowType == 2) {
                     converView = this.inflater.inflate(R.layout.section_table, parent, false);
                     holder.sectionText = converView.findViewById(R.id.list_item_section_text);
-                    holder.sectionText.setTextColor(y.a_2.c.a(this.context, R.color.coloreSecondo));
+                    holder.sectionText.setTextColor(ContextCompat.getColor(this.context, R.color.coloreSecondo));
                     holder.sectionText.setGravity(Gravity.CENTER);
                     converView.setTag(holder);
                 }

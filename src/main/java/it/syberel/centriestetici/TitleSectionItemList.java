@@ -9,6 +9,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import it.syberel.sestosenso.R;
 
 import java.util.ArrayList;
@@ -37,7 +39,7 @@ public class TitleSectionItemList extends d.d_2 {
             }
             TextView section_items_title = (TextView) findViewById(R.id.list_item_section_text);
             section_items_title.setText(section == null?"":section.title);
-            section_items_title.setTextColor(y.a_2.c.a(this, R.color.coloreSecondo));
+            section_items_title.setTextColor(ContextCompat.getColor(this, R.color.coloreSecondo));
             section_items_title.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
             PinnedSectionListView listView = (PinnedSectionListView) findViewById(R.id.basic_list_view);
             TitleSectionItemList appcompatActivity = this;
