@@ -167,7 +167,7 @@ public final class AppUtility {
         // with the six digits after #, and any other alpha is ignored.
         if (color != null && color.startsWith("#") && color.length() == 7) {
             if (alpha != null && alpha.length() == 2) {
-                color = o.g_2.b("#", alpha).append(color.substring(1)).toString();
+                color = "#" + alpha + color.substring(1);
             }
             return Color.parseColor(color);
         }
@@ -227,7 +227,7 @@ public final class AppUtility {
             }
             // With no local drawable of that name, the image is fetched remotely from a path built
             // from baseUrl and image, using the given size.
-            loadImageAndTint(imageView, androidx.activity.e_2.m(baseUrl, image), backgroundView, titleView, firstBadge, secondBadge, width, height);
+            loadImageAndTint(imageView, baseUrl + image, backgroundView, titleView, firstBadge, secondBadge, width, height);
         }
     }
 
@@ -1111,7 +1111,7 @@ public final class AppUtility {
     }
 
     public static void openFacebookPage(Context context, String pageId) {
-        String webUrl = androidx.activity.e_2.m("https://www.facebook.com/", pageId);
+        String webUrl = "https://www.facebook.com/" + pageId;
         if (getFacebookVersionStatus(context) != 1) {
             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(webUrl)));
             return;
