@@ -14,12 +14,21 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.widget.AutoSizeableTextView;
+import androidx.core.widget.TextViewCompat;
+import androidx.palette.graphics.Palette;
+import androidx.palette.graphics.Target;
+
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import it.syberel.centriestetici.MainActivity;
 import it.syberel.centriestetici.RoundedLetterView;
@@ -101,18 +110,18 @@ public final class AppUtility {
      * Returns the first non-null swatch in this fixed order of six targets. It returns null when
      * the palette has none of them, and callers then skip tinting.
      */
-    public static y0.b_2.e_2 pickSwatch(y0.b_2 palette) {
-        y0.b_2.e_2 swatch = palette.a(y0.d_2.h);
+    public static Palette.Swatch pickSwatch(Palette palette) {
+        Palette.Swatch swatch = palette.getSwatchForTarget(Target.LIGHT_MUTED);
         if (swatch == null) {
-            swatch = palette.a(y0.d_2.i);
+            swatch = palette.getSwatchForTarget(Target.MUTED);
             if (swatch == null) {
-                swatch = palette.a(y0.d_2.j);
+                swatch = palette.getSwatchForTarget(Target.DARK_MUTED);
                 if (swatch == null) {
-                    swatch = palette.a(y0.d_2.f);
+                    swatch = palette.getSwatchForTarget(Target.VIBRANT);
                     if (swatch == null) {
-                        swatch = palette.a(y0.d_2.e);
+                        swatch = palette.getSwatchForTarget(Target.LIGHT_VIBRANT);
                         if (swatch == null) {
-                            swatch = palette.a(y0.d_2.g);
+                            swatch = palette.getSwatchForTarget(Target.DARK_VIBRANT);
                             if (swatch == null) {
                                 return null;
                             }
@@ -147,11 +156,11 @@ public final class AppUtility {
         // The message fills the width (-1, MATCH_PARENT) and wraps its height (-2, WRAP_CONTENT).
         messageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         // From API 27, text autosizes uniformly from 1 to 19 in steps of 1, in unit 2 (sp). Below
-        // that it autosizes only if messageView is an m0.b_2.
+        // that it autosizes only if messageView is an AutoSizeableTextView.
         if (Build.VERSION.SDK_INT >= 27) {
-            m0.k_2.e_2.f(messageView, 1, 19, 1, 2);
-        } else if (messageView instanceof m0.b_2) {
-            ((m0.b_2) messageView).setAutoSizeTextTypeUniformWithConfiguration(1, 19, 1, 2);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(messageView, 1, 19, 1, 2);
+        } else if (messageView instanceof AutoSizeableTextView) {
+            ((AutoSizeableTextView) messageView).setAutoSizeTextTypeUniformWithConfiguration(1, 19, 1, 2);
         }
         dialog.setView(messageView);
         return dialog;
@@ -162,7 +171,7 @@ public final class AppUtility {
         // with the six digits after #, and any other alpha is ignored.
         if (color != null && color.startsWith("#") && color.length() == 7) {
             if (alpha != null && alpha.length() == 2) {
-                color = o.g_2.b("#", alpha).append(color.substring(1)).toString();
+                color = "#" + alpha + color.substring(1);
             }
             return Color.parseColor(color);
         }
@@ -189,34 +198,29 @@ public final class AppUtility {
                 if (backgroundView != null && titleView != null) {
                     // The drawable must be a bitmap resource for this cast to succeed.
                     Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
-                    y0.b_2.b_3 paletteBuilder = new y0.b_2.b_3(bitmap);
-                    paletteBuilder.b(new y0.b_2.d_2() {
+                    Palette.Builder paletteBuilder = new Palette.Builder(bitmap);
+                    paletteBuilder.generate(new Palette.PaletteAsyncListener() {
                         @Override
-                        public final void a(y0.b_2 palette) {
-                            y0.b_2.e_2 swatch = AppUtility.pickSwatch(palette);
+                        public final void onGenerated(Palette palette) {
+                            Palette.Swatch swatch = AppUtility.pickSwatch(palette);
                             if (swatch != null) {
-                                // The background takes swatch.d and the title text takes swatch.g.
-                                // Badges use the reverse: text in swatch.d, background in
-                                // swatch.g. Each badge background must be a GradientDrawable.
-                                backgroundView.setBackgroundColor(swatch.d);
+                                // The background takes getRgb() and the title text takes getTitleTextColor().
+                                // Badges use the reverse: text in getRgb(), background in
+                                // getTitleTextColor(). Each badge background must be a GradientDrawable.
+                                backgroundView.setBackgroundColor(swatch.getRgb());
                                 TextView title = titleView;
-                                // swatch.a() is called before every read of swatch.g, here and in
-                                // loadImageAndTint. Keep that order when adding another read.
-                                swatch.a();
-                                title.setTextColor(swatch.g);
+                                title.setTextColor(swatch.getTitleTextColor());
                                 TextView badge = firstBadge;
                                 if (badge != null) {
-                                    badge.setTextColor(swatch.d);
+                                    badge.setTextColor(swatch.getRgb());
                                     GradientDrawable badgeBackground = (GradientDrawable) firstBadge.getBackground();
-                                    swatch.a();
-                                    badgeBackground.setColor(swatch.g);
+                                    badgeBackground.setColor(swatch.getTitleTextColor());
                                 }
                                 TextView otherBadge = secondBadge;
                                 if (otherBadge != null) {
-                                    otherBadge.setTextColor(swatch.d);
+                                    otherBadge.setTextColor(swatch.getRgb());
                                     GradientDrawable otherBadgeBackground = (GradientDrawable) secondBadge.getBackground();
-                                    swatch.a();
-                                    otherBadgeBackground.setColor(swatch.g);
+                                    otherBadgeBackground.setColor(swatch.getTitleTextColor());
                                 }
                             }
                         }
@@ -227,7 +231,7 @@ public final class AppUtility {
             }
             // With no local drawable of that name, the image is fetched remotely from a path built
             // from baseUrl and image, using the given size.
-            loadImageAndTint(imageView, androidx.activity.e_2.m(baseUrl, image), backgroundView, titleView, firstBadge, secondBadge, width, height);
+            loadImageAndTint(imageView, baseUrl + image, backgroundView, titleView, firstBadge, secondBadge, width, height);
         }
     }
 
@@ -1050,12 +1054,12 @@ public final class AppUtility {
         // one is positive, the sized path loads the image without a callback, so no palette tint
         // is applied.
         if (width <= 0 && height <= 0) {
-            r6.x_2 request = r6.t_2.d().e(url);
-            request.c();
-            request.a();
-            request.b(imageView, new r6.e_2() {
+            RequestCreator request = Picasso.get().load(url);
+            request.noPlaceholder();
+            request.noFade();
+            request.into(imageView, new Callback() {
                 @Override
-                public final void a() {
+                public final void onSuccess() {
                     View background = backgroundView;
                     if (background == null || titleView == null) {
                         return;
@@ -1063,56 +1067,55 @@ public final class AppUtility {
                     // The cast needs the loaded drawable to be a BitmapDrawable. The palette is
                     // then built from that bitmap.
                     Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
-                    y0.b_2.b_3 paletteBuilder = new y0.b_2.b_3(bitmap);
-                    paletteBuilder.b(new y0.b_2.d_2() {
+                    Palette.Builder paletteBuilder = new Palette.Builder(bitmap);
+                    paletteBuilder.generate(new Palette.PaletteAsyncListener() {
                         @Override
-                        public final void a(y0.b_2 palette) {
-                            y0.b_2.e_2 swatch = AppUtility.pickSwatch(palette);
+                        public final void onGenerated(Palette palette) {
+                            Palette.Swatch swatch = AppUtility.pickSwatch(palette);
                             if (swatch != null) {
-                                backgroundView.setBackgroundColor(swatch.d);
+                                backgroundView.setBackgroundColor(swatch.getRgb());
                                 TextView title = titleView;
-                                swatch.a();
-                                title.setTextColor(swatch.g);
+                                title.setTextColor(swatch.getTitleTextColor());
                                 TextView badge = firstBadge;
                                 if (badge != null) {
-                                    badge.setTextColor(swatch.d);
+                                    badge.setTextColor(swatch.getRgb());
                                     GradientDrawable badgeBackground = (GradientDrawable) firstBadge.getBackground();
-                                    swatch.a();
-                                    badgeBackground.setColor(swatch.g);
+                                    badgeBackground.setColor(swatch.getTitleTextColor());
                                 }
                                 TextView otherBadge = secondBadge;
                                 if (otherBadge != null) {
-                                    otherBadge.setTextColor(swatch.d);
+                                    otherBadge.setTextColor(swatch.getRgb());
                                     GradientDrawable otherBadgeBackground = (GradientDrawable) secondBadge.getBackground();
-                                    swatch.a();
-                                    otherBadgeBackground.setColor(swatch.g);
+                                    otherBadgeBackground.setColor(swatch.getTitleTextColor());
                                 }
                             }
                         }
                     });
                 }
+
+                @Override
+                public void onError(Exception e) {
+                }
             });
             return;
         }
-        r6.x_2 sizedRequest = r6.t_2.d().e(url);
-        sizedRequest.c();
-        sizedRequest.a();
+        RequestCreator sizedRequest = Picasso.get().load(url);
+        sizedRequest.noPlaceholder();
+        sizedRequest.noFade();
         // Both branches apply the width and height. Only square sizes get the two extra request
         // options below.
         if (width != height) {
-            sizedRequest.b.a(width, height);
+            sizedRequest.resize(width, height);
         } else {
-            sizedRequest.b.a(width, height);
-            r6.w.a_2 requestData = sizedRequest.b;
-            requestData.e = true;
-            requestData.f = 17;
+            sizedRequest.resize(width, height);
+            sizedRequest.centerCrop(Gravity.CENTER);
         }
         // No callback is passed here, so sized images are never palette-tinted.
-        sizedRequest.b(imageView, null);
+        sizedRequest.into(imageView, null);
     }
 
     public static void openFacebookPage(Context context, String pageId) {
-        String webUrl = androidx.activity.e_2.m("https://www.facebook.com/", pageId);
+        String webUrl = "https://www.facebook.com/" + pageId;
         if (getFacebookVersionStatus(context) != 1) {
             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(webUrl)));
             return;
