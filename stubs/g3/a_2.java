@@ -1,9 +1,5 @@
-// Stand-in for the BoomMenu library's listener adapter (no-op callbacks to override), merged with the
-// camera factory of the Maps stand-in (y = a camera update that centres the map on a position).
+// Stand-in for the BoomMenu library's listener adapter (no-op callbacks to override).
 package g3;
-
-import com.google.android.gms.maps.CameraUpdate;
-import com.google.android.gms.maps.model.LatLng;
 
 public class a_2 {
 
@@ -21,9 +17,5 @@ public class a_2 {
 
     /** Called when the dimmed background is tapped while the buttons are shown. */
     public void b() {
-    }
-
-    public static CameraUpdate y(LatLng latLng) {
-        return new CameraUpdate(latLng);
     }
 }

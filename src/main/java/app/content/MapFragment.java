@@ -7,13 +7,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.internal.IUiSettingsDelegate;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import it.syberel.sestosenso.R;
 
 @SuppressLint("SetJavaScriptEnabled")
-public class MapFragment extends androidx.fragment.app.n_2 implements r3.b_2 {
+public class MapFragment extends androidx.fragment.app.n_2 implements OnMapReadyCallback {
 
     /**
      * location must be set before the map callback runs, or it throws on the first line.
@@ -21,30 +29,30 @@ public class MapFragment extends androidx.fragment.app.n_2 implements r3.b_2 {
     public InfoItem location;
 
     @Override
-    public void i(androidx.fragment.app.f0_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         // The marker is added first, then the map settings are changed, then the camera moves to
         // the same point.
         final LatLng latLng = new LatLng(Double.valueOf(location.latitude), Double.valueOf(location.longitude));
 
-        final t3.b_2 marcatoreOpzioni = new t3.b_2();
-        marcatoreOpzioni.j = latLng;
-        marcatoreOpzioni.k = location.title;
-        marcatoreOpzioni.l = location.description;
-        final t3.a_2 marcatore = googleMap.b(marcatoreOpzioni);
+        final MarkerOptions marcatoreOpzioni = new MarkerOptions();
+        marcatoreOpzioni.position(latLng);
+        marcatoreOpzioni.title(location.title);
+        marcatoreOpzioni.snippet(location.description);
+        final Marker marcatore = googleMap.addMarker(marcatoreOpzioni);
         // RemoteException is rethrown unchecked because the callback cannot declare it.
         try {
-            marcatore.a.l();
+            marcatore.a.showInfoWindow();
         } catch (RemoteException e) {
-            throw new h1.c(e);
+            throw new RuntimeRemoteException(e);
         }
 
-        final j1.p_2 impostazioni = googleMap.i();
+        final UiSettings impostazioni = googleMap.getUiSettings();
         try {
-            ((s3.d_2) impostazioni.a).u0();
+            ((IUiSettingsDelegate) impostazioni.a).u0();
         } catch (RemoteException e) {
-            throw new h1.c(e);
+            throw new RuntimeRemoteException(e);
         }
-        googleMap.l(g3.a_2.y(latLng));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
     }
 
     @Override

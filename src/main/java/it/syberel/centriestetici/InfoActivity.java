@@ -14,17 +14,21 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.f0_2;
-
 import butterknife.ButterKnife;
 
 import com.etiennelawlor.imagegallery.library.activities.FullScreenImageGalleryActivity;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.internal.IUiSettingsDelegate;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import it.syberel.sestosenso.R;
-
-import j1.p_2;
 
 import java.util.ArrayList;
 
@@ -34,42 +38,42 @@ import app.content.Navigation;
 
 public class InfoActivity
         extends d.d_2
-        implements r3.b_2, d2.a_2.a_3 {
+        implements OnMapReadyCallback, d2.a_2.a_3 {
 
     public InfoItem info;
 
     @Override
-    public final void i(f0_2 map) {
+    public final void onMapReady(GoogleMap map) {
 
         // Coordinates are stored as strings; Double.valueOf throws NumberFormatException on
         // non-numeric text and NullPointerException on null.
         LatLng latLng = new LatLng(Double.valueOf(info.latitude), Double.valueOf(info.longitude));
 
-        t3.b_2 mo = new t3.b_2();
-        mo.j = latLng;
-        mo.k = info.title;
-        mo.l = info.snippet;
+        MarkerOptions mo = new MarkerOptions();
+        mo.position(latLng);
+        mo.title(info.title);
+        mo.snippet(info.snippet);
 
-        t3.a_2 marker = map.b(mo);
-        // Each RemoteException from the map calls is rethrown wrapped in the unchecked h1.c. The
+        Marker marker = map.addMarker(mo);
+        // Each RemoteException from the map calls is rethrown wrapped in the unchecked RuntimeRemoteException. The
         // inner catch covers the settings and camera calls, and the outer one covers the marker
         // call.
         try {
-            marker.a.l();
+            marker.a.showInfoWindow();
 
 
-            p_2 mSettings = map.i();
+            UiSettings mSettings = map.getUiSettings();
             try {
-                ((s3.d_2) mSettings.a).u0();
+                ((IUiSettingsDelegate) mSettings.a).u0();
 
-                map.l(g3.a_2.y(latLng));
+                map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
 
             } catch (RemoteException e) {
-                throw new h1.c(e);
+                throw new RuntimeRemoteException(e);
             }
 
         } catch (RemoteException e) {
-            throw new h1.c(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 

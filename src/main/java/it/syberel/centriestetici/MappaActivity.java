@@ -6,17 +6,23 @@ import android.os.RemoteException;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.fragment.app.f0_2;
-
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.internal.IUiSettingsDelegate;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import it.syberel.sestosenso.R;
 
 import app.content.InfoItem;
 
 public class MappaActivity extends d.d_2
-								implements r3.b_2 {
+								implements OnMapReadyCallback {
 
 	public InfoItem infoItem;
 
@@ -36,32 +42,32 @@ public class MappaActivity extends d.d_2
 	}
 
 	@Override
-	public final void i(f0_2 googleMap) {
+	public final void onMapReady(GoogleMap googleMap) {
 		LatLng latLng = new LatLng(Double.valueOf(infoItem.latitude), Double.valueOf(infoItem.longitude));
-		t3.b_2 markerOptions = new t3.b_2();
-		markerOptions.j = latLng;
-		markerOptions.k = infoItem.title;
-		markerOptions.l = infoItem.snippet;
+		MarkerOptions markerOptions = new MarkerOptions();
+		markerOptions.position(latLng);
+		markerOptions.title(infoItem.title);
+		markerOptions.snippet(infoItem.snippet);
 		// Showing the info window, applying UI settings and moving the camera all happen only
 		// after the map is ready.
-		t3.a_2 marker = googleMap.b(markerOptions);
+		Marker marker = googleMap.addMarker(markerOptions);
 		// RemoteException is checked and onMapReady cannot declare it, so it is rethrown
 		// unchecked.
 		try {
-			marker.a.l();
+			marker.a.showInfoWindow();
 		} catch (RemoteException e) {
-			throw new h1.c(e);
+			throw new RuntimeRemoteException(e);
 		}
-		j1.p_2 settings = googleMap.i();
+		UiSettings settings = googleMap.getUiSettings();
 
 		try {
-			s3.d_2 iUiSettingsDelegate = (s3.d_2) settings.a;
+			IUiSettingsDelegate iUiSettingsDelegate = (IUiSettingsDelegate) settings.a;
 			iUiSettingsDelegate.u0();
 		} catch (RemoteException e) {
-			throw new h1.c(e);
+			throw new RuntimeRemoteException(e);
 		}
 
 		// Centres the camera on the same position as the marker.
-		googleMap.l(g3.a_2.y(latLng));
+		googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
 	}
 }

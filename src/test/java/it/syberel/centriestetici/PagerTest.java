@@ -91,7 +91,7 @@ public class PagerTest extends AppSteps {
 
         MapFragment map = page(2);
         SupportMapFragment mapView = (SupportMapFragment) map.getChildFragmentManager().findFragmentById(R.id.map);
-        assertEquals("Sesto Senso Milano", mapView.map.markers.get(0).options.k);
+        assertEquals("Sesto Senso Milano", mapView.map.markers.get(0).options.getTitle());
         assertEquals(9.1745, mapView.map.cameraTarget.longitude, 1e-6);
 
         ItemListFragment services = page(3);

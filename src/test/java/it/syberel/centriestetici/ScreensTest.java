@@ -16,10 +16,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.f0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.ramotion.cardslider.CardSliderLayoutManager;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ import it.syberel.sestosenso.R;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest extends AppSteps {
 
-    private static f0_2 map(androidx.fragment.app.FragmentActivity activity) {
+    private static GoogleMap map(androidx.fragment.app.FragmentActivity activity) {
         return ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).map;
     }
 
@@ -75,7 +76,7 @@ public class ScreensTest extends AppSteps {
         Navigation.currentSection.privacyPolicyUrl = "";
         info.findViewById(R.id.privacypolicy).performClick();
         assertEquals("https://studio.example/appprivacypolicy/sestosenso.html", started().getStringExtra("newUrl"));
-        assertEquals(45.4810, map(info).markers.get(0).options.j.latitude, 0);
+        assertEquals(45.4810, map(info).markers.get(0).options.getPosition().latitude, 0);
         assertEquals(9.1745, map(info).cameraTarget.longitude, 0);
 
         tapMenu("Area relax");
@@ -89,12 +90,12 @@ public class ScreensTest extends AppSteps {
     public void map() {
         TestApp.startMain();
         openCircleMenu().buttons.get(1).performClick();
-        f0_2 map = map(open(started()));
-        t3.b_2 marker = map.markers.get(0).options;
-        assertEquals("Sesto Senso Sesto San Giovanni", marker.k);
-        assertEquals("Viale Casiraghi 45, 20099 Sesto San Giovanni (MI)", marker.l);
-        assertEquals(45.5350, marker.j.latitude, 0);
-        assertEquals(9.2315, marker.j.longitude, 0);
+        GoogleMap map = map(open(started()));
+        MarkerOptions marker = map.markers.get(0).options;
+        assertEquals("Sesto Senso Sesto San Giovanni", marker.getTitle());
+        assertEquals("Viale Casiraghi 45, 20099 Sesto San Giovanni (MI)", marker.getSnippet());
+        assertEquals(45.5350, marker.getPosition().latitude, 0);
+        assertEquals(9.2315, marker.getPosition().longitude, 0);
         assertEquals(45.5350, map.cameraTarget.latitude, 0);
         assertEquals(9.2315, map.cameraTarget.longitude, 0);
     }

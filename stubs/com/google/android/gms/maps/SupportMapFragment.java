@@ -7,18 +7,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.f0_2;
-
 public class SupportMapFragment extends androidx.fragment.app.n_2 {
     /** The map; it records what the app asked for. */
-    public final f0_2 map = new f0_2();
+    public final GoogleMap map = new GoogleMap();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return new View(inflater.getContext());
     }
 
-    public void getMapAsync(r3.b_2 callback) {
-        callback.i(map);
+    public void getMapAsync(OnMapReadyCallback callback) {
+        callback.onMapReady(map);
     }
 }
