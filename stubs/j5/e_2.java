@@ -13,8 +13,7 @@ public class e_2 {
         this.view = view;
     }
 
-    /** cueVideo. */
-    public void o0(String videoId) throws RemoteException {
+    public void cueVideo(String videoId) throws RemoteException {
         view.cue(videoId);
     }
 }

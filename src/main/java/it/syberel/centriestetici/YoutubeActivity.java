@@ -5,6 +5,7 @@ import android.os.RemoteException;
 import android.widget.Toast;
 
 import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 
 import app.content.Navigation;
@@ -14,10 +15,10 @@ import it.syberel.sestosenso.R;
  * The activity that plays a specific YouTube video. It is initialized with a particular
  * video ID to play.
  */
-public class YoutubeActivity extends YouTubeBaseActivity implements i5.c {
+public class YoutubeActivity extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener {
 
     @Override
-    public final void b(j2.k_2 provider, boolean restored) {
+    public final void onInitializationSuccess(YouTubePlayer provider, boolean restored) {
         // With no provider there is nothing to load, so the callback does nothing.
         if(provider == null) {
             return;
@@ -29,7 +30,7 @@ public class YoutubeActivity extends YouTubeBaseActivity implements i5.c {
             // absent.
             String videoId = getIntent().getStringExtra("videoId");
             try {
-                ((j5.e_2) provider.b).o0(videoId);
+                ((j5.e_2) provider.b).cueVideo(videoId);
             } catch (RemoteException e) {
                 // Rethrows the RemoteException wrapped in j5.j_2 so a failed hand-off is not
                 // silent.
@@ -39,7 +40,7 @@ public class YoutubeActivity extends YouTubeBaseActivity implements i5.c {
     }
 
     @Override
-    public final void a() {
+    public final void onInitializationFailure() {
         // Only a toast is shown; the activity stays open on an empty screen.
         Toast.makeText(this, "Failed to initialize.", 1).show();
     }
@@ -58,8 +59,9 @@ public class YoutubeActivity extends YouTubeBaseActivity implements i5.c {
         // the player is set up.
         String developerKey = Navigation.sectionTitle;
         e2.a_2.j("Developer key cannot be null or empty", developerKey);
-        // Passes this activity as the i5.c callback, so b or a runs once setup finishes.
-        player.l.a(player, developerKey, this);
+        // Passes this activity as the OnInitializedListener, so onInitializationSuccess or
+        // onInitializationFailure runs once setup finishes.
+        player.initialize(developerKey, this);
     }
 
 }

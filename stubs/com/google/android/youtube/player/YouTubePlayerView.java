@@ -9,8 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class YouTubePlayerView extends FrameLayout {
-    /** Sets the view up for a developer key and a listener. */
-    public final Initializer l = new Initializer();
     /** The id of the cued video, or null. */
     public String cuedVideoId;
     private final TextView label;
@@ -29,10 +27,8 @@ public class YouTubePlayerView extends FrameLayout {
         label.setText(videoId);
     }
 
-    public static final class Initializer {
-        /** initialize: hands the listener a player for the view, not restored. */
-        public void a(YouTubePlayerView view, String developerKey, i5.c listener) {
-            listener.b(new j2.k_2(view), false);
-        }
+    /** Hands the listener a player for this view, not restored. */
+    public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
+        listener.onInitializationSuccess(new YouTubePlayer(this), false);
     }
 }
