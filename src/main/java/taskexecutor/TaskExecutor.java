@@ -2,14 +2,14 @@ package taskexecutor;
 
 import android.os.Looper;
 
-import androidx.activity.result.c;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 import java.util.concurrent.Executor;
 
 /**
  * Process-wide singleton that posts work to the main thread and runs disk work on defaultExecutor.
  */
-public final class TaskExecutor extends c {
+public final class TaskExecutor extends androidx.arch.core.executor.TaskExecutor {
 
     public DefaultExecutor defaultExecutor = new DefaultExecutor();
     public static volatile TaskExecutor instance;
@@ -24,6 +24,16 @@ public final class TaskExecutor extends c {
             getInstance().defaultExecutor.diskIO.execute(runnable);
         }
     };
+
+    @Override
+    public void executeOnDiskIO(Runnable runnable) {
+        ArchTaskExecutor.getInstance().executeOnDiskIO(runnable);
+    }
+
+    @Override
+    public boolean isMainThread() {
+        return ArchTaskExecutor.getInstance().isMainThread();
+    }
 
     public final void postToMainThread(Runnable runnable) {
         DefaultExecutor defaultExecutor = this.defaultExecutor;
