@@ -1,8 +1,8 @@
 package app.content;
 
-import androidx.fragment.app.c0_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import it.syberel.centriestetici.MenuActivity;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * The list is held by reference, not copied.
  */
-public final class TitlePagerAdapter extends c0_2 {
+public final class TitlePagerAdapter extends FragmentStatePagerAdapter {
 
     public ArrayList<SortableEntry> items;
 
@@ -21,7 +21,7 @@ public final class TitlePagerAdapter extends c0_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return items.size();
     }
 
@@ -29,7 +29,7 @@ public final class TitlePagerAdapter extends c0_2 {
      * The page label is the entry's subtitle. position must be a valid index.
      */
     @Override
-    public final CharSequence d(int position) {
+    public final CharSequence getPageTitle(int position) {
         return items.get(position).subtitle;
     }
 
@@ -38,7 +38,7 @@ public final class TitlePagerAdapter extends c0_2 {
      * galleryCode the code of what the page lists. An unknown kind gives a blank page.
      */
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         SortableEntry page = items.get(position);
         switch (page.title) {
             case "web":
