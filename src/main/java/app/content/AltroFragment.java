@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
 import it.syberel.centriestetici.PinnedSectionListView;
 import it.syberel.centriestetici.SpaAdapter;
 
@@ -18,7 +20,7 @@ import java.util.Iterator;
 /**
  * Lists the "V" sessions whose id equals selectedId, one row per group, in the chosen order.
  */
-public class AltroFragment extends androidx.fragment.app.n_2 {
+public class AltroFragment extends Fragment {
     public SpaAdapter adapter;
     public ArrayList<ContentItem> sections = new ArrayList<>();
     public ArrayList<ListEntry> rows = new ArrayList<>();
@@ -30,13 +32,13 @@ public class AltroFragment extends androidx.fragment.app.n_2 {
     public ArrayList<RankedItem> groups = new ArrayList<>();
 
     @Override
-    public final View F(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.altro_activity, viewGroup, false);
     }
 
     @Override
-    public final void R(View view) {
-        // R runs again each time the view is made, so the rows are built afresh.
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        // onViewCreated runs again each time the view is made, so the rows are built afresh.
         groups.clear();
         sections.clear();
         rows.clear();
@@ -117,11 +119,11 @@ public class AltroFragment extends androidx.fragment.app.n_2 {
         rows.addAll(sections);
         PinnedSectionListView pinnedSectionListView = view.findViewById(R.id.basic_list_view);
         pinnedSectionListView.setDividerHeight(0);
-        adapter = new SpaAdapter(s(), rows);
+        adapter = new SpaAdapter(getContext(), rows);
         pinnedSectionListView.setAdapter(adapter);
         // 1 is ListView.CHOICE_MODE_SINGLE.
         pinnedSectionListView.setChoiceMode(1);
-        Context context = s();
+        Context context = getContext();
         pinnedSectionListView.setOnItemClickListener(new VideoItemClickListener(this, groupIds, context));
     }
 }

@@ -18,6 +18,6 @@ public final class BrowseClickListener implements View.OnClickListener {
         // document-viewer URL.
         final Uri uri = Uri.parse(owner.currentUrl);
         final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        owner.e0(intent);
+        owner.startActivity(intent);
     }
 }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
@@ -28,27 +28,27 @@ import it.syberel.sestosenso.R;
 /**
  * Detail screen for one SectionItem. It also serves as the image loader for full-size images.
  */
-public class DetailFragment extends n_2 implements d2.a_2.a_3 {
+public class DetailFragment extends Fragment implements d2.a_2.a_3 {
 
     public SectionItem item = null;
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dettaglio_title_section_item, container, false);
     }
 
     @Override
-    public final void R(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // With no item, the inflated layout is left untouched.
         if (item != null) {
             //Inject reference views
-            ButterKnife.bind(q());
+            ButterKnife.bind(getActivity());
             FullScreenImageGalleryActivity.J = this;
 
             ImageView image = (ImageView) view.findViewById(R.id.imageDett);
-            image.setOnClickListener(new GalleryClickListener(this, q()));
-            Configuration configuration = w().getConfiguration();
-            DisplayMetrics displaymetrics = w().getDisplayMetrics();
+            image.setOnClickListener(new GalleryClickListener(this, getActivity()));
+            Configuration configuration = getResources().getConfiguration();
+            DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
             // Width in px is dp times density, height is scaled by the screen's aspect ratio, and
             // the image gets a third of that. Example: 360 dp at density 3 on a 1080×2340 screen
             // gives 1080 px wide, 2340 px high and an image 780 px tall.
@@ -71,7 +71,7 @@ public class DetailFragment extends n_2 implements d2.a_2.a_3 {
             // IllegalArgumentException on other malformed values. The background and title views
             // are passed as null here, since their colors come from the item.
             if(item.textColor != null && item.textColor.startsWith("#") && item.backgroundColor != null && item.backgroundColor.startsWith("#")) {
-                AppUtility.loadImageWithPrimaryColor(q(),image,null ,null,item.imageUrl, actiombtntop, actiombtn);
+                AppUtility.loadImageWithPrimaryColor(getActivity(),image,null ,null,item.imageUrl, actiombtntop, actiombtn);
                 loadImagesWithPrimaryColor = true;
                 scrollView.setBackgroundColor(Color.parseColor(item.backgroundColor));
                 labelTitle.setTextColor(Color.parseColor(item.textColor));
@@ -82,7 +82,7 @@ public class DetailFragment extends n_2 implements d2.a_2.a_3 {
                     labelDesc.setTextColor(labelTitle.getTextColors());
                 }
             } else {
-                AppUtility.loadImageWithPrimaryColor(q(),image, scrollView,labelTitle,item.imageUrl, actiombtntop, actiombtn);
+                AppUtility.loadImageWithPrimaryColor(getActivity(),image, scrollView,labelTitle,item.imageUrl, actiombtntop, actiombtn);
                 labelDesc.setTextColor(labelTitle.getTextColors());
             }
             // Shown only when showTopButton is set and both action and label are non-empty. With item
@@ -114,7 +114,7 @@ public class DetailFragment extends n_2 implements d2.a_2.a_3 {
 
     @Override
     public final void f(ImageView imageView, String url, int loadedFrom, LinearLayout progressBar) {
-        progressBar.setBackgroundColor(w().getColor(R.color.coloreNero));
+        progressBar.setBackgroundColor(getResources().getColor(R.color.coloreNero));
         // A null or empty url clears the image instead of loading it.
         if (!TextUtils.isEmpty(url)) {
             AppUtility.loadImageSized(imageView.getContext(), imageView, url, loadedFrom, 0);
@@ -130,20 +130,20 @@ public class DetailFragment extends n_2 implements d2.a_2.a_3 {
     public static void openItemLink(DetailFragment fragment) {
         Intent Intent = null;
         if (fragment.item.action != null && (fragment.item.action.startsWith("http") || fragment.item.action.startsWith("www"))) {
-            Intent = new Intent(fragment.s(), WebActivity.class);
+            Intent = new Intent(fragment.getContext(), WebActivity.class);
             Intent.putExtra("newUrl", fragment.item.action.trim());
-            fragment.e0(Intent);
+            fragment.startActivity(Intent);
         } else if (fragment.item.action != null && fragment.item.action.startsWith("tel://")) {
             // Text after "://" is required. Tablets show the number in an alert instead of
             // dialing.
             String[] firstItem = fragment.item.action.trim().split("://");
-            if (fragment.w().getBoolean(R.bool.isTablet)) {
-                AppUtility.showAlert(fragment.s(), fragment.s().getString(R.string.Phone), firstItem[1].trim(), false);
+            if (fragment.getResources().getBoolean(R.bool.isTablet)) {
+                AppUtility.showAlert(fragment.getContext(), fragment.getContext().getString(R.string.Phone), firstItem[1].trim(), false);
             }else{
                 Intent = new Intent(Intent.ACTION_DIAL);
                 Intent.setData(Uri.parse("tel:" + firstItem[1].trim()));
                 try {
-                    fragment.e0(Intent);
+                    fragment.startActivity(Intent);
                 } catch (SecurityException e) {
                     e.printStackTrace();
                 }
@@ -154,24 +154,24 @@ public class DetailFragment extends n_2 implements d2.a_2.a_3 {
             mailIntent.setData(Uri.parse("mailto:")); // only email apps should handle this
             mailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{firstItem[1].trim()});
             // If no app can handle it, an alert is shown instead.
-            if (mailIntent.resolveActivity(fragment.q().getPackageManager()) != null) {
-                fragment.e0(mailIntent);
+            if (mailIntent.resolveActivity(fragment.getActivity().getPackageManager()) != null) {
+                fragment.startActivity(mailIntent);
             } else {
-                AppUtility.showAlert(fragment.q(), fragment.z(R.string.NoEmailClient), fragment.z(R.string.SuggestEmailClient), false);
+                AppUtility.showAlert(fragment.getActivity(), fragment.getString(R.string.NoEmailClient), fragment.getString(R.string.SuggestEmailClient), false);
             }
         } else if (fragment.item.action != null && fragment.item.action.startsWith("openinstore:")) {
             // The split leaves an empty first element, so the id is element 1. The market: link is
             // tried before the web store link.
             String[] firstItem = fragment.item.action.trim().split("openinstore:");
             try {
-                fragment.e0(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + firstItem[1])));
+                fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + firstItem[1])));
             } catch (ActivityNotFoundException anfe) {
-                fragment.e0(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + firstItem[1])));
+                fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + firstItem[1])));
             }
         } else if (fragment.item.action != null && fragment.item.action.startsWith("openinbrowser:")) {
             String[] firstItem = fragment.item.action.trim().split("openinbrowser:");
             // The remainder is passed untrimmed.
-            fragment.e0(new Intent(Intent.ACTION_VIEW, Uri.parse(firstItem[1])));
+            fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(firstItem[1])));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.etiennelawlor.imagegallery.library.activities.FullScreenImageGalleryActivity;
 
@@ -15,7 +15,7 @@ public final class GalleryClickListener implements View.OnClickListener {
     public final Context context;
     public final DetailFragment fragment;
 
-    public GalleryClickListener(DetailFragment fragment, q_2 context) {
+    public GalleryClickListener(DetailFragment fragment, FragmentActivity context) {
         this.fragment = fragment;
         this.context = context;
     }
@@ -33,6 +33,6 @@ public final class GalleryClickListener implements View.OnClickListener {
         extras.putStringArrayList("KEY_IMAGES", images);
         extras.putInt("KEY_POSITION", 0);
         i.putExtras(extras);
-        fragment.e0(i);
+        fragment.startActivity(i);
     }
 }

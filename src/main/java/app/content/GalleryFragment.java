@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
+
 import butterknife.ButterKnife;
 
 import com.etiennelawlor.imagegallery.library.activities.FullScreenImageGalleryActivity;
@@ -25,7 +27,7 @@ import java.util.List;
  * Lists the current section's sessions grouped by dayOfWeek, one header row per group. It also
  * loads images for both gallery screens through their callbacks.
  */
-public class GalleryFragment extends androidx.fragment.app.n_2 implements d2.b_2.b_3, d2.a_2.a_3 {
+public class GalleryFragment extends Fragment implements d2.b_2.b_3, d2.a_2.a_3 {
 
     public ArrayList<ContentItem> sections = new ArrayList<ContentItem>();
     public ArrayList<ListEntry> items = new ArrayList<ListEntry>();
@@ -37,16 +39,16 @@ public class GalleryFragment extends androidx.fragment.app.n_2 implements d2.b_2
     public ArrayList<RankedItem> groups = new ArrayList<RankedItem>();
 
     @Override
-    public View F(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the caller adds the returned view to container.
         final View view = inflater.inflate(R.layout.altro_activity, container, false);
         return view;
     }
 
     @Override
-    public void R(final View view) {
+    public void onViewCreated(final View view, Bundle savedInstanceState) {
 
-        ButterKnife.bind(q());
+        ButterKnife.bind(getActivity());
 
         // retrieve theme objects
         final String gruppoScelto = "I";
@@ -57,7 +59,7 @@ public class GalleryFragment extends androidx.fragment.app.n_2 implements d2.b_2
         FullScreenImageGalleryActivity.J = this;
 
         final List<Session> allItems = Navigation.currentSection.sessions;
-        // R runs again each time the view is made, so the rows are built afresh.
+        // onViewCreated runs again each time the view is made, so the rows are built afresh.
         groups.clear();
         sections.clear();
         items.clear();
@@ -114,10 +116,10 @@ public class GalleryFragment extends androidx.fragment.app.n_2 implements d2.b_2
         // setup list view
         final PinnedSectionListView listView = view.findViewById(R.id.basic_list_view);
         listView.setDividerHeight(0);
-        adapter = new SpaAdapter(s(), items);
+        adapter = new SpaAdapter(getContext(), items);
         listView.setAdapter(adapter);
         listView.setChoiceMode(PinnedSectionListView.CHOICE_MODE_SINGLE);
-        listView.setOnItemClickListener(new GalleryItemClickListener(this, s()));
+        listView.setOnItemClickListener(new GalleryItemClickListener(this, getContext()));
     }
 
     // region libreria ImageGalleryActivity
@@ -139,7 +141,7 @@ public class GalleryFragment extends androidx.fragment.app.n_2 implements d2.b_2
     public void f(ImageView imageView, String imageUrl, final int size, final LinearLayout llProgressBar) {
         // The progress container gets R.color.coloreNero before the load starts, including when
         // the URL is empty.
-        llProgressBar.setBackgroundColor(w().getColor(R.color.coloreNero));
+        llProgressBar.setBackgroundColor(getResources().getColor(R.color.coloreNero));
         if (!TextUtils.isEmpty(imageUrl)) {
             final r6.x_2 request = r6.t_2.d().e(imageUrl);
             request.b.a(size, 0);

@@ -37,7 +37,7 @@ public final class GalleryItemClickListener implements AdapterView.OnItemClickLi
             Intent intent = new Intent(context, ImageGalleryActivity.class);
             intent.putStringArrayListExtra("KEY_IMAGES", images);
             intent.putExtra("KEY_TITLE", group.children.get(0).startTime);
-            fragment.e0(intent);
+            fragment.startActivity(intent);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import it.syberel.centriestetici.PinnedSectionListView;
 import it.syberel.centriestetici.SpaAdapter;
@@ -15,7 +15,7 @@ import it.syberel.sestosenso.R;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class ItemListFragment extends n_2 {
+public class ItemListFragment extends Fragment {
 
     // Items from section
     public ArrayList<ContentItem> items = new ArrayList<ContentItem>();
@@ -28,7 +28,7 @@ public class ItemListFragment extends n_2 {
     public SpaAdapter adapter;
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.altro_activity, container, false);
     }
 
@@ -36,9 +36,9 @@ public class ItemListFragment extends n_2 {
      * Builds the list from the current section's items whose sectionId matches.
      */
     @Override
-    public final void R(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         boolean isOrderAsc = true;
-        // R runs again each time the view is made, so the rows are built afresh.
+        // onViewCreated runs again each time the view is made, so the rows are built afresh.
         items.clear();
         displayItems.clear();
         for (ContentItem item : Navigation.currentSection.contentItems) {
@@ -59,8 +59,8 @@ public class ItemListFragment extends n_2 {
         PinnedSectionListView listView = (PinnedSectionListView) view.findViewById(R.id.basic_list_view);
         listView.setDividerHeight(0);
         // Kept in adapter because the click listener checks isEnabled on it.
-        listView.setAdapter(adapter = new SpaAdapter(q(), displayItems));
+        listView.setAdapter(adapter = new SpaAdapter(getActivity(), displayItems));
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        listView.setOnItemClickListener(new ListItemClickListener(this, q()));
+        listView.setOnItemClickListener(new ListItemClickListener(this, getActivity()));
     }
 }

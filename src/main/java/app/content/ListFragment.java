@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
 import it.syberel.centriestetici.CenterListAdapter;
 import it.syberel.centriestetici.PinnedSectionListView;
 import it.syberel.sestosenso.R;
@@ -17,7 +19,7 @@ import java.util.List;
  * Lists the current section's center items, filtered by categoryFilter and shown in
  * CenterItem.defaultOrder.
  */
-public class ListFragment extends androidx.fragment.app.n_2 {
+public class ListFragment extends Fragment {
 
     public CenterListAdapter adapter;
 
@@ -25,13 +27,13 @@ public class ListFragment extends androidx.fragment.app.n_2 {
     public String searchText = "";
 
     @Override
-    public View F(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.altro_activity, container, false);
         return view;
     }
 
     @Override
-    public void R(final View view) {
+    public void onViewCreated(final View view, Bundle savedInstanceState) {
 
         // A null searchText is normalized to an empty string before the view is built.
         if (searchText == null) {
@@ -60,7 +62,7 @@ public class ListFragment extends androidx.fragment.app.n_2 {
         listView.setDividerHeight(0);
         // The adapter field is assigned before the click listener is set, because the listener
         // reads owner.adapter.
-        adapter = new CenterListAdapter(this.q(), filteredItems);
+        adapter = new CenterListAdapter(this.getActivity(), filteredItems);
         listView.setAdapter(adapter);
         listView.setChoiceMode(PinnedSectionListView.CHOICE_MODE_SINGLE);
         listView.setOnItemClickListener(new ListItemClickListener2(this));

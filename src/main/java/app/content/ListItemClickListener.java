@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import it.syberel.centriestetici.MainActivity;
 import it.syberel.centriestetici.SectionItemDettaglio;
@@ -18,7 +18,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
     public final Context context;
     public final ItemListFragment owner;
 
-    public ListItemClickListener(ItemListFragment owner, q_2 context) {
+    public ListItemClickListener(ItemListFragment owner, FragmentActivity context) {
         this.owner = owner;
         this.context = context;
     }
@@ -52,13 +52,13 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                             detail.putExtra("newUrl", details.description.trim());
                         } else if (details.description != null && details.description.startsWith("tel://")) {
                             String[] firstdetails = details.description.trim().split("://");
-                            if (owner.w().getBoolean(R.bool.isTablet)) {
+                            if (owner.getResources().getBoolean(R.bool.isTablet)) {
                                 AppUtility.showAlert(context, context.getString(R.string.Phone), firstdetails[1].trim(), false);
                             } else {
                                 Intent dialIntent = new Intent(Intent.ACTION_DIAL);
                                 dialIntent.setData(Uri.parse("tel:" + firstdetails[1].trim()));
                                 try {
-                                    owner.e0(dialIntent);
+                                    owner.startActivity(dialIntent);
                                 } catch (SecurityException e) {
                                     e.printStackTrace();
                                 }
@@ -81,22 +81,22 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                             // if no app handles it.
                             String[] linkedDetail = details.description.trim().split("openinstore:");
                             try {
-                                owner.e0(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + linkedDetail[1])));
+                                owner.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + linkedDetail[1])));
                             } catch (ActivityNotFoundException anfe) {
-                                owner.e0(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + linkedDetail[1])));
+                                owner.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + linkedDetail[1])));
                             }
                             return;
                         } else if (details.description != null && details.description.startsWith("openinbrowser:")) {
                             String[] linkedDetail = details.description.trim().split("openinbrowser:");
                             // The remainder is passed untrimmed.
-                            owner.e0(new Intent(Intent.ACTION_VIEW, Uri.parse(linkedDetail[1])));
+                            owner.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkedDetail[1])));
                             return;
                         } else {
                             detail = new Intent(context, SectionItemDettaglio.class);
                             detail.putExtra("SectionItem", details);
                         }
                         // Only the web, app and default branches reach this line.
-                        owner.e0(detail);
+                        owner.startActivity(detail);
                     }
                 }
             }

@@ -32,7 +32,7 @@ public final class ListItemClickListener2 implements AdapterView.OnItemClickList
             // trimmed link is passed on.
             if (item.link != null &&
                     (item.link.startsWith("http") || item.link.startsWith("www"))) {
-                intent = new Intent(owner.q(), WebActivity.class);
+                intent = new Intent(owner.getActivity(), WebActivity.class);
                 intent.putExtra("newUrl", item.link.trim());
             } else if (item.link != null && item.link.startsWith("app:")) {
                 // "app:name" pushes that section and "app:name:3" pushes it with index 3. A name
@@ -43,15 +43,15 @@ public final class ListItemClickListener2 implements AdapterView.OnItemClickList
                 } else {
                     Navigation.pushSectionWithIndex(tokens[1].trim(), Integer.valueOf(tokens[2]));
                 }
-                intent = new Intent(owner.q(), MainActivity.class);
-                owner.e0(intent);
+                intent = new Intent(owner.getActivity(), MainActivity.class);
+                owner.startActivity(intent);
                 // Returns early so the intent is not started a second time at the end.
                 return;
             } else {
-                intent = new Intent(owner.q(), MiniappActivity.class);
+                intent = new Intent(owner.getActivity(), MiniappActivity.class);
                 intent.putExtra("MiniappItem", item);
             }
-            owner.e0(intent);
+            owner.startActivity(intent);
         }
     }
 }

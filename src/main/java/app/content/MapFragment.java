@@ -7,13 +7,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
 import it.syberel.sestosenso.R;
 
 @SuppressLint("SetJavaScriptEnabled")
-public class MapFragment extends androidx.fragment.app.n_2 implements r3.b_2 {
+public class MapFragment extends Fragment implements r3.b_2 {
 
     /**
      * location must be set before the map callback runs, or it throws on the first line.
@@ -48,7 +50,7 @@ public class MapFragment extends androidx.fragment.app.n_2 implements r3.b_2 {
     }
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.mappa, container, false);
     }
 
@@ -56,7 +58,7 @@ public class MapFragment extends androidx.fragment.app.n_2 implements r3.b_2 {
      * The cast fails if R.id.map holds a fragment that is not a SupportMapFragment.
      */
     @Override
-    public void R(View view) {
-        ((SupportMapFragment) r().findFragmentById(R.id.map)).getMapAsync(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
     }
 }

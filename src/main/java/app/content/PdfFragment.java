@@ -10,13 +10,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import it.syberel.sestosenso.R;
 
 /**
- * Shows a remote PDF. The view is built in R, and e() adds it to remoteRoot with the browse
+ * Shows a remote PDF. The view is built in onViewCreated, and e() adds it to remoteRoot with the browse
  * button.
  */
-public class PdfFragment extends androidx.fragment.app.n_2 implements u6.a_2.a_3 {
+public class PdfFragment extends Fragment implements u6.a_2.a_3 {
 
     public Toast loadingToast;
     public s6.a_2 pdfView;
@@ -28,13 +30,13 @@ public class PdfFragment extends androidx.fragment.app.n_2 implements u6.a_2.a_3
     public boolean browsable;
 
     @Override
-    public View F(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.pdf_activity, container, false);
         return view;
     }
 
     @Override
-    public void R(final View view) {
+    public void onViewCreated(final View view, Bundle savedInstanceState) {
         remoteRoot = view.findViewById(R.id.remote_pdf_root);
         browseButton = view.findViewById(R.id.browsable_button);
         // The button is hidden unless browsable, and the listener is attached only when it can be
@@ -44,10 +46,10 @@ public class PdfFragment extends androidx.fragment.app.n_2 implements u6.a_2.a_3
             browseButton.setOnClickListener(new UrlClickListener(this));
         }
         // The pager view is created here but not added to any layout. It is added in e().
-        pdfView = new s6.a_2(s(), pdfUrl, this);
+        pdfView = new s6.a_2(getContext(), pdfUrl, this);
         pdfView.setId(R.id.pdfViewPager);
         // The toast is kept in a field so e() can cancel it.
-        loadingToast = Toast.makeText(s(), z(R.string.Loading), Toast.LENGTH_SHORT);
+        loadingToast = Toast.makeText(getContext(), getString(R.string.Loading), Toast.LENGTH_SHORT);
         loadingToast.show();
     }
 
@@ -57,14 +59,14 @@ public class PdfFragment extends androidx.fragment.app.n_2 implements u6.a_2.a_3
         if (!isAdded()) return;
         if (loadingToast != null)
             loadingToast.cancel();
-        pdfAdapter = new t6.b_2(s(),
+        pdfAdapter = new t6.b_2(getContext(),
                 pdfPath.substring(pdfPath.lastIndexOf('/') + 1));
         pdfView.setAdapter(pdfAdapter);
         // The root is emptied so the pager and button are each added once. The button is added
         // after the pager so it draws on top of it.
         remoteRoot.removeAllViews();
         browseButton.setVisibility(browsable ? View.VISIBLE : View.GONE);
-        browseButton.setBackground(y.a_2.b_2.b(s(), R.drawable.circle_browsable_button));
+        browseButton.setBackground(y.a_2.b_2.b(getContext(), R.drawable.circle_browsable_button));
         browseButton.setImageResource(R.drawable.browsable);
         browseButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
         browseButton.setAdjustViewBounds(true);
@@ -83,8 +85,8 @@ public class PdfFragment extends androidx.fragment.app.n_2 implements u6.a_2.a_3
     }
 
     @Override
-    public void H() {
-        M = true;
+    public void onDestroy() {
+        super.onDestroy();
         if (pdfAdapter != null) {
             // recycle the cached page bitmaps
             final t6.d_2 cache = pdfAdapter.e;

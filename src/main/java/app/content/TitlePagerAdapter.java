@@ -81,7 +81,7 @@ public final class TitlePagerAdapter extends FragmentStatePagerAdapter {
                 }
                 return detail;
             default:
-                return new androidx.fragment.app.n_2();
+                return new Fragment();
         }
     }
 }

@@ -17,6 +17,6 @@ public final class UrlClickListener implements View.OnClickListener {
         // pdfUrl is read at click time, so later changes to it are honored.
         final Uri uri = Uri.parse(owner.pdfUrl);
         final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        owner.e0(intent);
+        owner.startActivity(intent);
     }
 }

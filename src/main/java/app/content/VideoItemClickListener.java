@@ -37,14 +37,14 @@ public final class VideoItemClickListener implements AdapterView.OnItemClickList
                 intent.putExtra("codMen", sess.id);
                 intent.putExtra("codGal", sess.dayOfWeek);
                 intent.putExtra("ordAsc", fragment.ascending);
-                fragment.e0(intent);
+                fragment.startActivity(intent);
             } else {
                 // Drops the first 17 characters of room; a shorter value throws
                 // StringIndexOutOfBoundsException.
                 String vID = sess.room.substring(17);
                 Intent intent = new Intent(context, YoutubeActivity.class);
                 intent.putExtra("videoId", vID);
-                fragment.e0(intent);
+                fragment.startActivity(intent);
             }
         }
     }

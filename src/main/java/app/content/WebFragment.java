@@ -10,32 +10,34 @@ import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import it.syberel.sestosenso.R;
 
 @SuppressLint("SetJavaScriptEnabled")
-public class WebFragment extends androidx.fragment.app.n_2 {
+public class WebFragment extends Fragment {
 
     public String currentUrl;
     public boolean browsable;
     public WebView webView;
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_pager_web_view, container, false);
         return view;
     }
 
     @Override
-    public void H() {
-        // webView is null if R never ran.
+    public void onDestroy() {
+        // webView is null if onViewCreated never ran.
         if (webView != null) {
             webView.destroy();
         }
-        M = true;
+        super.onDestroy();
     }
 
     @Override
-    public void R(final View view) {
+    public void onViewCreated(final View view, Bundle savedInstanceState) {
 
         webView = view.findViewById(R.id.web_view);
 
@@ -47,7 +49,7 @@ public class WebFragment extends androidx.fragment.app.n_2 {
         }
 
         // The toast is handed to WebLoadClient, which cancels it when the page finishes.
-        final Toast toast = Toast.makeText(s(), z(R.string.Loading), Toast.LENGTH_SHORT);
+        final Toast toast = Toast.makeText(getContext(), getString(R.string.Loading), Toast.LENGTH_SHORT);
         toast.show();
         webView.setWebViewClient(new WebLoadClient(toast));
         final WebSettings webSettings = webView.getSettings();

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 /**
  * Chooses how WebFragment loads currentUrl. It is posted to the WebView, so it runs on the UI
- * thread after R returns.
+ * thread after onViewCreated returns.
  */
 public final class WebLoadRunnable implements Runnable {
 

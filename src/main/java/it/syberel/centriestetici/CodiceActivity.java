@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import it.syberel.sestosenso.R;
 
 import java.util.ArrayList;
@@ -22,7 +24,7 @@ import app.content.OptionItem;
  * to one of the valid cards ("fidelitys") is stored as "fidelity" + prgFid, where
  * AppUtility.loadFidelityPreferences reads it back, and that card is shown.
  */
-public class CodiceActivity extends d.d_2 {
+public class CodiceActivity extends AppCompatActivity {
 
     public ArrayList<FidelityCard> cards;
     public ArrayList<OptionItem> prizes;

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import it.syberel.sestosenso.R;
 
 import java.util.ArrayList;
@@ -19,7 +21,7 @@ import app.content.ValueRow;
  * Lists the current section's courses below a header row with the menu item's "title"; a tap opens
  * the course's sub-items in TitleSectionItemList.
  */
-public class CorsiActivity extends d.d_2 {
+public class CorsiActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.f0_2;
 
 import butterknife.ButterKnife;
@@ -33,7 +34,7 @@ import app.content.InfoItem;
 import app.content.Navigation;
 
 public class InfoActivity
-        extends d.d_2
+        extends AppCompatActivity
         implements r3.b_2, d2.a_2.a_3 {
 
     public InfoItem info;

@@ -12,12 +12,14 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import it.syberel.sestosenso.R;
 
 import app.content.AppUtility;
 import app.content.Contact;
 
-public class InsegnanteDettaglio extends d.d_2 {
+public class InsegnanteDettaglio extends AppCompatActivity {
 
     public Contact instructor;
 

@@ -9,6 +9,8 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import it.syberel.sestosenso.R;
 
 import java.util.ArrayList;
@@ -25,7 +27,7 @@ import app.content.ValueRow;
  * below a single header row.
  */
 public class InsegnantiActivity
-        extends d.d_2 {
+        extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -10,6 +10,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import it.syberel.sestosenso.R;
 
 import util.DayNames;
@@ -22,7 +24,7 @@ import app.content.Schedule;
  * Shows one lesson: its instructor picture or initials, day, time, duration, room, place, title
  * and text.
  */
-public class LezioneDettaglio extends d.d_2 {
+public class LezioneDettaglio extends AppCompatActivity {
 
     public Schedule lesson;
     // Cycles the lesson's instructors; its callbacks are removed when the screen is destroyed.

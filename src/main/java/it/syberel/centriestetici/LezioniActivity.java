@@ -11,6 +11,8 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import it.syberel.sestosenso.R;
 
 import java.util.ArrayList;
@@ -27,7 +29,7 @@ import util.DayNames;
  * Lists the lessons of the current section ("orari" and "eventi"): a header row per day, then its
  * lessons in time order, only those the stored hour filters allow. A tap opens LezioneDettaglio.
  */
-public class LezioniActivity extends d.d_2 {
+public class LezioniActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -6,6 +6,7 @@ import android.os.RemoteException;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.f0_2;
 
 import com.google.android.gms.maps.SupportMapFragment;
@@ -15,7 +16,7 @@ import it.syberel.sestosenso.R;
 
 import app.content.InfoItem;
 
-public class MappaActivity extends d.d_2
+public class MappaActivity extends AppCompatActivity
 								implements r3.b_2 {
 
 	public InfoItem infoItem;

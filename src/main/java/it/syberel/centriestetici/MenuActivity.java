@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.nightonke.boommenu.BoomMenuButton;
 
 import it.syberel.centriestetici.cardslider.CardSliderActivity;
@@ -23,7 +25,7 @@ import app.content.Section;
  * Base of the menu screen: fills the boom menu and the circle menu with the current section's
  * items and opens what a tapped item stands for.
  */
-public class MenuActivity extends d.d_2 implements FidelityFetcher.Host {
+public class MenuActivity extends AppCompatActivity implements FidelityFetcher.Host {
 
     /**
      * Rebuilds both menus from Navigation.currentSection.linkItems. The layout must already be

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.nightonke.boommenu.BoomMenuButton;
 
 import it.syberel.sestosenso.R;
@@ -21,7 +23,7 @@ import app.content.Navigation;
  * The page of one centre ("MiniappItem"): its image, name, description and address, with a
  * menu of the ways to reach it (phone, email, site, Facebook, Instagram, map).
  */
-public class MiniappActivity extends d.d_2 {
+public class MiniappActivity extends AppCompatActivity {
 
     public CenterItem item;
     public BoomMenuButton boomMenu;

@@ -2,6 +2,7 @@ package it.syberel.centriestetici;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import it.syberel.sestosenso.R;
@@ -16,7 +17,7 @@ import app.content.TitlePagerAdapter;
  * The pages of the menu item "codMen" (the pager entries whose menuCode is that id) with their tab
  * titles; TitlePagerAdapter makes each page by its kind.
  */
-public class PagerActivity extends d.d_2 {
+public class PagerActivity extends AppCompatActivity {
 
     public TitlePagerAdapter adapter;
 

@@ -3,6 +3,8 @@ package it.syberel.centriestetici;
 import android.os.Bundle;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import it.syberel.sestosenso.R;
 
 import java.util.ArrayList;
@@ -16,7 +18,7 @@ import app.content.SortableRow;
  * The questionnaire of the menu item "codMen": its header, questions and result button
  * (QuestionnaireAdapter), with the answers stored by the adapter restored.
  */
-public class QuestionarioActivity extends d.d_2 {
+public class QuestionarioActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import it.syberel.sestosenso.R;
 
 import java.util.ArrayList;
@@ -23,7 +25,7 @@ import app.content.SectionItem;
  * The hours search: lists the lesson filters (weekday and time) with their stored values; a tap
  * opens the filter's values in RicercaOrariDettaglio.
  */
-public class RicercaOrariActivity extends d.d_2 {
+public class RicercaOrariActivity extends AppCompatActivity {
 
     public SearchHoursAdapter adapter;
 

@@ -7,6 +7,8 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import it.syberel.sestosenso.R;
 
 import java.util.ArrayList;
@@ -23,7 +25,7 @@ import app.content.TextRow;
  * The values of one hour filter ("filtro"): "all" first, then every value the lessons have. A tap
  * checks or unchecks a value and stores the checked ones under the filter's name; "all" clears them.
  */
-public class RicercaOrariDettaglio extends d.d_2 {
+public class RicercaOrariDettaglio extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

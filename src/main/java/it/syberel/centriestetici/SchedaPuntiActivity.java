@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import it.syberel.sestosenso.R;
 
 import java.util.ArrayList;
@@ -20,7 +22,7 @@ import app.content.OptionItem;
  * Shows a customer's fidelity card ("customerfidelityItem"): its title, the points collected
  * out of the maximum, and the prizes of its programme (from "fidelityCards").
  */
-public class SchedaPuntiActivity extends d.d_2 {
+public class SchedaPuntiActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -17,6 +17,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import butterknife.ButterKnife;
 
 import com.etiennelawlor.imagegallery.library.activities.FullScreenImageGalleryActivity;
@@ -33,7 +35,7 @@ import app.content.SectionItem;
  * Detail screen for the SectionItem passed under the "SectionItem" extra. Without extras, or with
  * a null item, the layout is shown but nothing is filled in or bound.
  */
-public class SectionItemDettaglio extends d.d_2 implements d2.a_2.a_3 {
+public class SectionItemDettaglio extends AppCompatActivity implements d2.a_2.a_3 {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -9,6 +9,8 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import it.syberel.sestosenso.R;
 
 import java.util.ArrayList;
@@ -24,7 +26,7 @@ import app.content.SectionItem;
  * Lists the current section's content items whose sectionId equals the "codMen" extra. A missing
  * extra yields -1.
  */
-public class ServiziActivity extends d.d_2 {
+public class ServiziActivity extends AppCompatActivity {
 
     public SpaAdapter adapter;
     public ArrayList<ContentItem> sections = new ArrayList<>();

@@ -9,6 +9,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import it.syberel.sestosenso.R;
 
 import java.util.ArrayList;
@@ -21,7 +23,7 @@ import app.content.SectionItem;
  * Lists the sub-items of the ContentItem passed as "TitleSectionItem"; each tap opens
  * SectionItemDettaglio. A null section gives an empty list and an empty title.
  */
-public class TitleSectionItemList extends d.d_2 {
+public class TitleSectionItemList extends AppCompatActivity {
     public SectionAdapter adapter;
     @Override
     public final void onCreate(Bundle savedInstanceState) {

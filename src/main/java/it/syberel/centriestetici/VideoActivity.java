@@ -8,6 +8,8 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import it.syberel.sestosenso.R;
 
 import java.util.ArrayList;
@@ -24,7 +26,7 @@ import app.content.Session;
  * Lists sessions named "V" whose id equals "codMen", grouped by dayOfWeek. A "codGal" of -1 shows
  * every group; any other value keeps only that dayOfWeek.
  */
-public class VideoActivity extends d.d_2 {
+public class VideoActivity extends AppCompatActivity {
     public SpaAdapter adapter;
     public ArrayList<ContentItem> sections = new ArrayList<>();
     public ArrayList<ListEntry> items = new ArrayList<>();

@@ -14,6 +14,8 @@ import android.webkit.WebViewClient;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import it.syberel.sestosenso.R;
 
 import java.io.BufferedReader;
@@ -27,7 +29,7 @@ import app.content.Navigation;
  * Shows the "newUrl" extra in a WebView with JavaScript enabled.
  */
 @SuppressLint("SetJavaScriptEnabled")
-public class WebActivity extends d.d_2 {
+public class WebActivity extends AppCompatActivity {
 
     public Toast loadingToast;
     public StringBuilder pageScript = null;

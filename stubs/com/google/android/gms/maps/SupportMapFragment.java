@@ -7,9 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.f0_2;
 
-public class SupportMapFragment extends androidx.fragment.app.n_2 {
+public class SupportMapFragment extends Fragment {
     /** The map; it records what the app asked for. */
     public final f0_2 map = new f0_2();
 

@@ -9,6 +9,7 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +33,7 @@ import snap.CardSnapHelper;
  * Shows, as a card slider, the items of the current section whose sectionId equals the "codMen"
  * extra. The text switcher above the cards shows the title of the selected card.
  */
-public class CardSliderActivity extends d.d_2 {
+public class CardSliderActivity extends AppCompatActivity {
 
     public ArrayList<ListEntry> allItems = new ArrayList<>();
     public ArrayList<ContentItem> filteredItems = new ArrayList<>();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import it.syberel.sestosenso.R;
@@ -17,7 +18,7 @@ import app.content.AppUtility;
 /**
  * Shows the image, title and description of the SectionItem passed under the "SectionItem" extra.
  */
-public class CardSliderDetailsActivity extends d.d_2 {
+public class CardSliderDetailsActivity extends AppCompatActivity {
 
   public ImageView imageView;
 
