@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -21,7 +23,7 @@ import com.google.android.gms.maps.model.RuntimeRemoteException;
 import it.syberel.sestosenso.R;
 
 @SuppressLint("SetJavaScriptEnabled")
-public class MapFragment extends androidx.fragment.app.n_2 implements OnMapReadyCallback {
+public class MapFragment extends Fragment implements OnMapReadyCallback {
 
     /**
      * location must be set before the map callback runs, or it throws on the first line.
@@ -56,7 +58,7 @@ public class MapFragment extends androidx.fragment.app.n_2 implements OnMapReady
     }
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.mappa, container, false);
     }
 
@@ -64,7 +66,7 @@ public class MapFragment extends androidx.fragment.app.n_2 implements OnMapReady
      * The cast fails if R.id.map holds a fragment that is not a SupportMapFragment.
      */
     @Override
-    public void R(View view) {
-        ((SupportMapFragment) r().findFragmentById(R.id.map)).getMapAsync(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
     }
 }

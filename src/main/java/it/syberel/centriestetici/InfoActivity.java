@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import butterknife.ButterKnife;
 
 import com.etiennelawlor.imagegallery.library.activities.FullScreenImageGalleryActivity;
@@ -37,7 +39,7 @@ import app.content.InfoItem;
 import app.content.Navigation;
 
 public class InfoActivity
-        extends d.d_2
+        extends AppCompatActivity
         implements OnMapReadyCallback, d2.a_2.a_3 {
 
     public InfoItem info;

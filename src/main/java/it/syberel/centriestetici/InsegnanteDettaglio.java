@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import it.syberel.sestosenso.R;
@@ -19,7 +20,7 @@ import it.syberel.sestosenso.R;
 import app.content.AppUtility;
 import app.content.Contact;
 
-public class InsegnanteDettaglio extends d.d_2 {
+public class InsegnanteDettaglio extends AppCompatActivity {
 
     public Contact instructor;
 

@@ -6,6 +6,8 @@ import android.os.RemoteException;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -21,7 +23,7 @@ import it.syberel.sestosenso.R;
 
 import app.content.InfoItem;
 
-public class MappaActivity extends d.d_2
+public class MappaActivity extends AppCompatActivity
 								implements OnMapReadyCallback {
 
 	public InfoItem infoItem;

@@ -7,7 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class SupportMapFragment extends androidx.fragment.app.n_2 {
+import androidx.fragment.app.Fragment;
+
+public class SupportMapFragment extends Fragment {
     /** The map; it records what the app asked for. */
     public final GoogleMap map = new GoogleMap();
 
