@@ -25,6 +25,8 @@ import androidx.core.widget.TextViewCompat;
 import androidx.palette.graphics.Palette;
 import androidx.palette.graphics.Target;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
@@ -65,13 +67,13 @@ public final class AppUtility {
             com.google.firebase.messaging.a_2 sharedState = FirebaseMessaging.n;
             FirebaseMessaging messaging;
             synchronized (FirebaseMessaging.class) {
-                messaging = FirebaseMessaging.getInstance(l5.d_2.b());
+                messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
             }
-            y5.a_2 tokenProvider = messaging.b;
+            FirebaseInstanceIdInternal tokenProvider = messaging.b;
             z3.i_2 tokenTask;
             // Both branches produce tokenTask. Subscription starts only once that task succeeds.
             if (tokenProvider != null) {
-                tokenTask = tokenProvider.b();
+                tokenTask = tokenProvider.getTokenTask();
             } else {
                 z3.j_2 tokenSource = new z3.j_2<>();
                 messaging.h.execute(new a1.j_2(messaging, 9, tokenSource));
@@ -85,7 +87,7 @@ public final class AppUtility {
                         com.google.firebase.messaging.a_2 topicState = FirebaseMessaging.n;
                         FirebaseMessaging topicMessaging;
                         synchronized (FirebaseMessaging.class) {
-                            topicMessaging = FirebaseMessaging.getInstance(l5.d_2.b());
+                            topicMessaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
                         }
                         z3.v_2 topicsTask = topicMessaging.j;
                         g2.b_2 subscribeAction = new g2.b_2(6, topic);

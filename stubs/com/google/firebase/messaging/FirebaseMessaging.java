@@ -2,6 +2,9 @@
 // locally and subscribed topics are kept in the store n (FirebaseMessaging.n.topics).
 package com.google.firebase.messaging;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
+
 import java.util.concurrent.Executor;
 
 public class FirebaseMessaging {
@@ -10,7 +13,7 @@ public class FirebaseMessaging {
     private static FirebaseMessaging instance;
 
     /** Instance-id provider: none here, so the token is made on h. */
-    public y5.a_2 b;
+    public FirebaseInstanceIdInternal b;
     /** Executor that makes the token (the main thread). */
     public final Executor h = z3.k_2.a;
     /** Hands the store to topic subscriptions; complete from the start. */
@@ -20,7 +23,7 @@ public class FirebaseMessaging {
         j.setResult(n);
     }
 
-    public static synchronized FirebaseMessaging getInstance(l5.d_2 app) {
+    public static synchronized FirebaseMessaging getInstance(FirebaseApp app) {
         if (instance == null) {
             instance = new FirebaseMessaging();
         }
