@@ -13,7 +13,7 @@ public class CardSnapHelper extends LinearSnapHelper {
 
     @Override
     public View findSnapView(RecyclerView.LayoutManager layoutManager) {
-        return layoutManager.findViewByPosition(((CardSliderLayoutManager) layoutManager).F0());
+        return layoutManager.findViewByPosition(((CardSliderLayoutManager) layoutManager).getActiveCardPosition());
     }
 
     @Override
@@ -23,7 +23,7 @@ public class CardSnapHelper extends LinearSnapHelper {
 
     @Override
     public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
-        int active = ((CardSliderLayoutManager) layoutManager).F0();
+        int active = ((CardSliderLayoutManager) layoutManager).getActiveCardPosition();
         if (active == RecyclerView.NO_POSITION) return RecyclerView.NO_POSITION;
         return Math.max(0, Math.min(layoutManager.getItemCount() - 1, active + Integer.signum(velocityX)));
     }

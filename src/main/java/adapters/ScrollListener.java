@@ -18,7 +18,7 @@ public class ScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            int pos = activity.layoutManager.F0();
+            int pos = activity.layoutManager.getActiveCardPosition();
             if (pos != activity.currentPosition) activity.showPlaceAt(pos);
         }
     }

@@ -47,7 +47,7 @@ public class CardSliderLayoutManager extends RecyclerView.LayoutManager implemen
     }
 
     /** The active card's adapter position, RecyclerView.NO_POSITION when there are no cards. */
-    public int F0() {
+    public int getActiveCardPosition() {
         if (getItemCount() == 0) return RecyclerView.NO_POSITION;
         return Math.min(getItemCount() - 1, Math.round(scroll / (float) step()));
     }

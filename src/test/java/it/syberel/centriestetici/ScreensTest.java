@@ -206,7 +206,7 @@ public class ScreensTest extends AppSteps {
 
         next.performClick();
         assertEquals("Percorso coppia", ((TextView) slider.textSwitcher.getCurrentView()).getText().toString());
-        TestApp.waitUntil(() -> layout.F0() == 1 && !layout.isSmoothScrolling());
+        TestApp.waitUntil(() -> layout.getActiveCardPosition() == 1 && !layout.isSmoothScrolling());
         layout.findViewByPosition(1).performClick();
         CardSliderDetailsActivity details = open(started());
         assertEquals("Percorso coppia", text(details, R.id.labelTitle));

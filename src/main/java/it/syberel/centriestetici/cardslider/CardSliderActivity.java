@@ -106,7 +106,7 @@ public class CardSliderActivity extends d.d_2 {
                 return;
             }
 
-            int clickPosition = cardLayoutManager.F0();
+            int clickPosition = cardLayoutManager.getActiveCardPosition();
 
             // With no position to compare against, the click is dropped.
             if (clickPosition == RecyclerView.NO_POSITION) {
