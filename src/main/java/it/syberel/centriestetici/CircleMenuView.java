@@ -45,7 +45,7 @@ public class CircleMenuView extends FrameLayout {
     /**
      * Event listener whose callbacks do nothing.
      */
-    public static class g_2 implements CircleMenuCallback {
+    public static class EventListener implements CircleMenuCallback {
     }
 
     public final ArrayList<View> buttons = new ArrayList<>();
@@ -58,7 +58,7 @@ public class CircleMenuView extends FrameLayout {
     public int openDuration = 500;
     public int closeDuration = 500;
     public CircleMenuCallback listener;
-    public g_2 eventListener;
+    public EventListener eventListener;
 
     public CircleMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -78,7 +78,7 @@ public class CircleMenuView extends FrameLayout {
         elevation = menuButton.getCompatElevation();
     }
 
-    public void setEventListener(g_2 eventListener) {
+    public void setEventListener(EventListener eventListener) {
         this.eventListener = eventListener;
     }
 

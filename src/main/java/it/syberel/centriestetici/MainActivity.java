@@ -170,7 +170,7 @@ public class MainActivity extends MenuActivity implements DataFetcher.Host, Sect
 			}
 			
 		});
-		Navigation.currentSection.circleMenu.setEventListener(new CircleMenuView.g_2() {});
+		Navigation.currentSection.circleMenu.setEventListener(new CircleMenuView.EventListener() {});
 		
 		boolean connected = false;
 		try {

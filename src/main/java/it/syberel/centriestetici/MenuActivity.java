@@ -191,7 +191,7 @@ public class MenuActivity extends d.d_2 implements FidelityFetcher.Host {
      * Circle menu listener: a tapped button runs the same callback as the boom menu button of its
      * item.
      */
-    public static class CircleMenuHandler extends CircleMenuView.g_2 {
+    public static class CircleMenuHandler extends CircleMenuView.EventListener {
 
         public final Context context;
         public final Activity activity;
