@@ -21,6 +21,7 @@ import androidx.fragment.app.n_2;
 import butterknife.ButterKnife;
 
 import com.etiennelawlor.imagegallery.library.activities.FullScreenImageGalleryActivity;
+import com.etiennelawlor.imagegallery.library.adapters.FullScreenImageGalleryAdapter;
 
 import it.syberel.centriestetici.WebActivity;
 import it.syberel.sestosenso.R;
@@ -28,7 +29,7 @@ import it.syberel.sestosenso.R;
 /**
  * Detail screen for one SectionItem. It also serves as the image loader for full-size images.
  */
-public class DetailFragment extends n_2 implements d2.a_2.a_3 {
+public class DetailFragment extends n_2 implements FullScreenImageGalleryAdapter.FullScreenImageLoader {
 
     public SectionItem item = null;
 
@@ -43,7 +44,7 @@ public class DetailFragment extends n_2 implements d2.a_2.a_3 {
         if (item != null) {
             //Inject reference views
             ButterKnife.bind(q());
-            FullScreenImageGalleryActivity.J = this;
+            FullScreenImageGalleryActivity.setFullScreenImageLoader(this);
 
             ImageView image = (ImageView) view.findViewById(R.id.imageDett);
             image.setOnClickListener(new GalleryClickListener(this, q()));
@@ -113,7 +114,7 @@ public class DetailFragment extends n_2 implements d2.a_2.a_3 {
     }
 
     @Override
-    public final void f(ImageView imageView, String url, int loadedFrom, LinearLayout progressBar) {
+    public final void loadFullScreenImage(ImageView imageView, String url, int loadedFrom, LinearLayout progressBar) {
         progressBar.setBackgroundColor(w().getColor(R.color.coloreNero));
         // A null or empty url clears the image instead of loading it.
         if (!TextUtils.isEmpty(url)) {

@@ -12,6 +12,8 @@ import butterknife.ButterKnife;
 
 import com.etiennelawlor.imagegallery.library.activities.FullScreenImageGalleryActivity;
 import com.etiennelawlor.imagegallery.library.activities.ImageGalleryActivity;
+import com.etiennelawlor.imagegallery.library.adapters.FullScreenImageGalleryAdapter;
+import com.etiennelawlor.imagegallery.library.adapters.ImageGalleryAdapter;
 
 import it.syberel.centriestetici.PinnedSectionListView;
 import it.syberel.centriestetici.SpaAdapter;
@@ -25,7 +27,7 @@ import java.util.List;
  * Lists the current section's sessions grouped by dayOfWeek, one header row per group. It also
  * loads images for both gallery screens through their callbacks.
  */
-public class GalleryFragment extends androidx.fragment.app.n_2 implements d2.b_2.b_3, d2.a_2.a_3 {
+public class GalleryFragment extends androidx.fragment.app.n_2 implements ImageGalleryAdapter.ImageThumbnailLoader, FullScreenImageGalleryAdapter.FullScreenImageLoader {
 
     public ArrayList<ContentItem> sections = new ArrayList<ContentItem>();
     public ArrayList<ListEntry> items = new ArrayList<ListEntry>();
@@ -53,8 +55,8 @@ public class GalleryFragment extends androidx.fragment.app.n_2 implements d2.b_2
 
         // Both gallery screens now call back into this instance. The last fragment to run this
         // replaces any earlier one.
-        ImageGalleryActivity.I = this;
-        FullScreenImageGalleryActivity.J = this;
+        ImageGalleryActivity.setImageThumbnailLoader(this);
+        FullScreenImageGalleryActivity.setFullScreenImageLoader(this);
 
         final List<Session> allItems = Navigation.currentSection.sessions;
         // R runs again each time the view is made, so the rows are built afresh.
@@ -122,7 +124,7 @@ public class GalleryFragment extends androidx.fragment.app.n_2 implements d2.b_2
 
     // region libreria ImageGalleryActivity
     @Override
-    public void h(ImageView thumbnailImageView, String imageUrl, int dimension) {
+    public void loadImageThumbnail(ImageView thumbnailImageView, String imageUrl, int dimension) {
         // TextUtils.isEmpty also covers null. In that case any earlier image is cleared instead of
         // loading.
         if (!TextUtils.isEmpty(imageUrl))
@@ -136,7 +138,7 @@ public class GalleryFragment extends androidx.fragment.app.n_2 implements d2.b_2
     }
 
     @Override
-    public void f(ImageView imageView, String imageUrl, final int size, final LinearLayout llProgressBar) {
+    public void loadFullScreenImage(ImageView imageView, String imageUrl, final int size, final LinearLayout llProgressBar) {
         // The progress container gets R.color.coloreNero before the load starts, including when
         // the URL is empty.
         llProgressBar.setBackgroundColor(w().getColor(R.color.coloreNero));

@@ -19,6 +19,7 @@ import androidx.fragment.app.f0_2;
 import butterknife.ButterKnife;
 
 import com.etiennelawlor.imagegallery.library.activities.FullScreenImageGalleryActivity;
+import com.etiennelawlor.imagegallery.library.adapters.FullScreenImageGalleryAdapter;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -34,7 +35,7 @@ import app.content.Navigation;
 
 public class InfoActivity
         extends d.d_2
-        implements r3.b_2, d2.a_2.a_3 {
+        implements r3.b_2, FullScreenImageGalleryAdapter.FullScreenImageLoader {
 
     public InfoItem info;
 
@@ -81,7 +82,7 @@ public class InfoActivity
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.info);
         ButterKnife.bind(this);
-        FullScreenImageGalleryActivity.J = this;
+        FullScreenImageGalleryActivity.setFullScreenImageLoader(this);
         // Callers must start this activity with an "InfoItem" extra. The fields of info are read
         // below without a null check, and a missing extra fails at the first such read.
         info = (InfoItem) getIntent().getExtras().get("InfoItem");
@@ -222,7 +223,7 @@ public class InfoActivity
     }
 
     @Override
-    public final void f(ImageView imageView, String uri, int placeholder, LinearLayout panel) {
+    public final void loadFullScreenImage(ImageView imageView, String uri, int placeholder, LinearLayout panel) {
         panel.setBackgroundColor(getResources().getColor(R.color.coloreNero));
         if (!TextUtils.isEmpty(uri))
             AppUtility.loadImageSized(imageView.getContext(), imageView, uri, placeholder, 0);

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.etiennelawlor.imagegallery.library.activities.FullScreenImageGalleryActivity;
+import com.etiennelawlor.imagegallery.library.adapters.FullScreenImageGalleryAdapter;
 
 import it.syberel.sestosenso.R;
 
@@ -33,7 +34,7 @@ import app.content.SectionItem;
  * Detail screen for the SectionItem passed under the "SectionItem" extra. Without extras, or with
  * a null item, the layout is shown but nothing is filled in or bound.
  */
-public class SectionItemDettaglio extends d.d_2 implements d2.a_2.a_3 {
+public class SectionItemDettaglio extends d.d_2 implements FullScreenImageGalleryAdapter.FullScreenImageLoader {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -49,7 +50,7 @@ public class SectionItemDettaglio extends d.d_2 implements d2.a_2.a_3 {
             final SectionItem item = (SectionItem) getIntent().getExtras().get("SectionItem");
             if (item != null) {
                 ButterKnife.bind(this);
-                FullScreenImageGalleryActivity.J = this;
+                FullScreenImageGalleryActivity.setFullScreenImageLoader(this);
                 ImageView view = (ImageView) findViewById(R.id.imageDett);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -225,7 +226,7 @@ public class SectionItemDettaglio extends d.d_2 implements d2.a_2.a_3 {
      * TextUtils.isEmpty covers both null and "", and either one clears the image.
      */
     @Override
-    public final void f(ImageView view, final String photoPath, final int size, LinearLayout linearLayout) {
+    public final void loadFullScreenImage(ImageView view, final String photoPath, final int size, LinearLayout linearLayout) {
         linearLayout.setBackgroundColor(getResources().getColor(R.color.coloreNero));
         if (!TextUtils.isEmpty(photoPath)) {
             AppUtility.loadImageSized(view.getContext(), view, photoPath, size, 0);

@@ -1,5 +1,6 @@
 // Stand-in for the ImageGallery library's FullScreenImageGalleryActivity: pages (a real ViewPager) through
-// the "KEY_IMAGES" urls, starting at "KEY_POSITION"; each page's image is loaded by the static loader J.
+// the "KEY_IMAGES" urls, starting at "KEY_POSITION"; each page's image is loaded by the loader
+// given to setFullScreenImageLoader.
 package com.etiennelawlor.imagegallery.library.activities;
 
 import android.app.Activity;
@@ -12,12 +13,14 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.etiennelawlor.imagegallery.library.adapters.FullScreenImageGalleryAdapter;
+
 import java.util.ArrayList;
 
 public class FullScreenImageGalleryActivity extends Activity {
 
     /** Full-screen image loader, set by the app before starting this screen. */
-    public static d2.a_2.a_3 J;
+    private static FullScreenImageGalleryAdapter.FullScreenImageLoader fullScreenImageLoader;
 
     public ViewPager viewPager;
 
@@ -40,7 +43,7 @@ public class FullScreenImageGalleryActivity extends Activity {
                 image.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 page.addView(image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 container.addView(page);
-                J.f(image, images.get(position), width, page);
+                fullScreenImageLoader.loadFullScreenImage(image, images.get(position), width, page);
                 return page;
             }
 
@@ -56,5 +59,9 @@ public class FullScreenImageGalleryActivity extends Activity {
         });
         viewPager.setCurrentItem(getIntent().getIntExtra("KEY_POSITION", 0));
         setContentView(viewPager);
+    }
+
+    public static void setFullScreenImageLoader(FullScreenImageGalleryAdapter.FullScreenImageLoader loader) {
+        fullScreenImageLoader = loader;
     }
 }

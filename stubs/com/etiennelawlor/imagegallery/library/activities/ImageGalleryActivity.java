@@ -1,5 +1,6 @@
 // Stand-in for the ImageGallery library's ImageGalleryActivity: a grid of thumbnails (three a row) of the
-// "KEY_IMAGES" urls, loaded by the static loader I; a tap opens FullScreenImageGalleryActivity at that image.
+// "KEY_IMAGES" urls, loaded by the loader given to setImageThumbnailLoader; a tap opens
+// FullScreenImageGalleryActivity at that image.
 package com.etiennelawlor.imagegallery.library.activities;
 
 import android.app.Activity;
@@ -9,12 +10,14 @@ import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 
+import com.etiennelawlor.imagegallery.library.adapters.ImageGalleryAdapter;
+
 import java.util.ArrayList;
 
 public class ImageGalleryActivity extends Activity {
 
     /** Thumbnail loader, set by the app before starting this screen. */
-    public static d2.b_2.b_3 I;
+    private static ImageGalleryAdapter.ImageThumbnailLoader imageThumbnailLoader;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +33,7 @@ public class ImageGalleryActivity extends Activity {
             ImageView thumbnail = new ImageView(this);
             thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
             grid.addView(thumbnail, size, size);
-            I.h(thumbnail, images.get(i), size);
+            imageThumbnailLoader.loadImageThumbnail(thumbnail, images.get(i), size);
             thumbnail.setOnClickListener(v -> {
                 Intent intent = new Intent(this, FullScreenImageGalleryActivity.class);
                 intent.putStringArrayListExtra("KEY_IMAGES", images);
@@ -41,5 +44,9 @@ public class ImageGalleryActivity extends Activity {
         ScrollView scrollView = new ScrollView(this);
         scrollView.addView(grid);
         setContentView(scrollView);
+    }
+
+    public static void setImageThumbnailLoader(ImageGalleryAdapter.ImageThumbnailLoader loader) {
+        imageThumbnailLoader = loader;
     }
 }
