@@ -10,17 +10,22 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
+import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter;
+import es.voghdev.pdfviewpager.library.adapter.SimpleBitmapPool;
+import es.voghdev.pdfviewpager.library.remote.DownloadFile;
+
 import it.syberel.sestosenso.R;
 
 /**
- * Shows a remote PDF. The view is built in R, and e() adds it to remoteRoot with the browse
+ * Shows a remote PDF. The view is built in R, and onSuccess() adds it to remoteRoot with the browse
  * button.
  */
-public class PdfFragment extends androidx.fragment.app.n_2 implements u6.a_2.a_3 {
+public class PdfFragment extends androidx.fragment.app.n_2 implements DownloadFile.Listener {
 
     public Toast loadingToast;
-    public s6.a_2 pdfView;
-    public t6.b_2 pdfAdapter;
+    public RemotePDFViewPager pdfView;
+    public PDFPagerAdapter pdfAdapter;
 
     public RelativeLayout remoteRoot;
     public ImageButton browseButton;
@@ -43,22 +48,22 @@ public class PdfFragment extends androidx.fragment.app.n_2 implements u6.a_2.a_3
         if (browsable) {
             browseButton.setOnClickListener(new UrlClickListener(this));
         }
-        // The pager view is created here but not added to any layout. It is added in e().
-        pdfView = new s6.a_2(s(), pdfUrl, this);
+        // The pager view is created here but not added to any layout. It is added in onSuccess().
+        pdfView = new RemotePDFViewPager(s(), pdfUrl, this);
         pdfView.setId(R.id.pdfViewPager);
-        // The toast is kept in a field so e() can cancel it.
+        // The toast is kept in a field so onSuccess() can cancel it.
         loadingToast = Toast.makeText(s(), z(R.string.Loading), Toast.LENGTH_SHORT);
         loadingToast.show();
     }
 
     @Override
-    public void e(final String pdfPath, final String pdfTitle) {
+    public void onSuccess(final String url, final String destinationPath) {
         // The page may have been swiped away and destroyed while the file was downloading.
         if (!isAdded()) return;
         if (loadingToast != null)
             loadingToast.cancel();
-        pdfAdapter = new t6.b_2(s(),
-                pdfPath.substring(pdfPath.lastIndexOf('/') + 1));
+        pdfAdapter = new PDFPagerAdapter(s(),
+                url.substring(url.lastIndexOf('/') + 1));
         pdfView.setAdapter(pdfAdapter);
         // The root is emptied so the pager and button are each added once. The button is added
         // after the pager so it draws on top of it.
@@ -74,11 +79,11 @@ public class PdfFragment extends androidx.fragment.app.n_2 implements u6.a_2.a_3
     }
 
     @Override
-    public void b(int currentPage, int totalPage) {
+    public void onProgressUpdate(int progress, int total) {
     }
 
     @Override
-    public void a(Exception exception) {
+    public void onFailure(Exception exception) {
         exception.printStackTrace();
     }
 
@@ -87,21 +92,21 @@ public class PdfFragment extends androidx.fragment.app.n_2 implements u6.a_2.a_3
         M = true;
         if (pdfAdapter != null) {
             // recycle the cached page bitmaps
-            final t6.d_2 cache = pdfAdapter.e;
+            final SimpleBitmapPool cache = pdfAdapter.bitmapContainer;
             if (cache != null) {
                 // Slots are nulled after recycling so a recycled bitmap cannot be drawn again.
-                // Only the first cache.b slots are visited.
-                for (int i = 0; i < cache.b; i++) {
-                    final Bitmap bitmap = cache.a[i];
+                // Only the first cache.poolSize slots are visited.
+                for (int i = 0; i < cache.poolSize; i++) {
+                    final Bitmap bitmap = cache.bitmaps[i];
                     if (bitmap != null) {
                         bitmap.recycle();
-                        cache.a[i] = null;
+                        cache.bitmaps[i] = null;
                     }
                 }
             }
-            // The adapter's d is closed only after the page bitmaps are released.
-            if (pdfAdapter.d != null) {
-                pdfAdapter.d.close();
+            // The adapter's renderer is closed only after the page bitmaps are released.
+            if (pdfAdapter.renderer != null) {
+                pdfAdapter.renderer.close();
             }
         }
     }

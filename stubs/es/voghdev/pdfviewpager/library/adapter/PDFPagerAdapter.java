@@ -1,7 +1,8 @@
 // Stand-in for the PdfViewPager library's PDFPagerAdapter: pages the downloaded PDF (a file name in the
-// cache dir) with android.graphics.pdf.PdfRenderer (d), one page bitmap per page kept in the pool e. Where
-// the host can't open or render a PDF (Robolectric has no PDF engine) a page is a plain "page N" text.
-package t6;
+// cache dir) with android.graphics.pdf.PdfRenderer (renderer), one page bitmap per page kept in the pool
+// bitmapContainer. Where the host can't open or render a PDF (Robolectric has no PDF engine) a page is a
+// plain "page N" text.
+package es.voghdev.pdfviewpager.library.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -17,18 +18,18 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.io.File;
 import java.io.IOException;
 
-public class b_2 extends PagerAdapter {
+public class PDFPagerAdapter extends PagerAdapter {
 
     private final Context context;
-    public PdfRenderer d;
-    public final d_2 e = new d_2(3);
+    public PdfRenderer renderer;
+    public final SimpleBitmapPool bitmapContainer = new SimpleBitmapPool(3);
 
-    public b_2(Context context, String fileName) {
+    public PDFPagerAdapter(Context context, String fileName) {
         this.context = context;
         ParcelFileDescriptor file = null;
         try {
             file = ParcelFileDescriptor.open(new File(context.getCacheDir(), fileName), ParcelFileDescriptor.MODE_READ_ONLY);
-            d = new PdfRenderer(file);
+            renderer = new PdfRenderer(file);
         } catch (Exception | LinkageError noEngine) {
             // the renderer owns the file only once it is made
             if (file != null) try { file.close(); } catch (IOException ignored) { }
@@ -38,16 +39,16 @@ public class b_2 extends PagerAdapter {
     /** The PDF's page count; one stand-in page when it can't be opened. */
     @Override
     public int getCount() {
-        return d != null ? d.getPageCount() : 1;
+        return renderer != null ? renderer.getPageCount() : 1;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view;
-        try (PdfRenderer.Page page = d.openPage(position)) {
+        try (PdfRenderer.Page page = renderer.openPage(position)) {
             Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
             page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-            e.a[position % e.b] = bitmap;
+            bitmapContainer.bitmaps[position % bitmapContainer.poolSize] = bitmap;
             ImageView image = new ImageView(context);
             image.setImageBitmap(bitmap);
             view = image;

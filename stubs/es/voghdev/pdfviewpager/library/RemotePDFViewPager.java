@@ -1,13 +1,15 @@
 // Stand-in for the PdfViewPager library's RemotePDFViewPager: a real ViewPager that first downloads the PDF
 // at url into the cache dir (named after the url's last path segment) on a background thread, then tells
-// the listener on the main thread: progress b(downloaded, total), done e(url, path) or failure a(e).
-package s6;
+// the listener on the main thread: onProgressUpdate(downloaded, total), onSuccess(url, path) or onFailure(e).
+package es.voghdev.pdfviewpager.library;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
+
+import es.voghdev.pdfviewpager.library.remote.DownloadFile;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,9 +18,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class a_2 extends ViewPager {
+public class RemotePDFViewPager extends ViewPager {
 
-    public a_2(Context context, final String url, final u6.a_2.a_3 listener) {
+    public RemotePDFViewPager(Context context, final String url, final DownloadFile.Listener listener) {
         super(context);
         final File file = new File(context.getCacheDir(), url.substring(url.lastIndexOf('/') + 1));
         final Handler main = new Handler(Looper.getMainLooper());
@@ -32,14 +34,14 @@ public class a_2 extends ViewPager {
                     for (int n; (n = in.read(buffer)) != -1; ) {
                         out.write(buffer, 0, n);
                         final int done = downloaded += n;
-                        main.post(() -> listener.b(done, total));
+                        main.post(() -> listener.onProgressUpdate(done, total));
                     }
                 } finally {
                     connection.disconnect();
                 }
-                main.post(() -> listener.e(url, file.getAbsolutePath()));
+                main.post(() -> listener.onSuccess(url, file.getAbsolutePath()));
             } catch (Exception e) {
-                main.post(() -> listener.a(e));
+                main.post(() -> listener.onFailure(e));
             }
         }).start();
     }
