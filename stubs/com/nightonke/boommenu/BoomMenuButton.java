@@ -22,7 +22,7 @@ public class BoomMenuButton extends FrameLayout {
     /** Keep the menu button visible while the buttons are shown (read by the listener). */
     public boolean n0;
 
-    private g3.a_2 listener = new g3.a_2(0);
+    private OnBoomListenerAdapter listener = new OnBoomListenerAdapter();
     private final FrameLayout background;
     private final LinearLayout column;
 
@@ -62,7 +62,7 @@ public class BoomMenuButton extends FrameLayout {
         background.addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
-    public void setOnBoomListener(g3.a_2 listener) {
+    public void setOnBoomListener(OnBoomListenerAdapter listener) {
         this.listener = listener;
     }
 

@@ -2,15 +2,16 @@ package app.content;
 
 import android.app.Activity;
 
+import com.nightonke.boommenu.OnBoomListenerAdapter;
+
 import it.syberel.centriestetici.MiniappActivity;
 
-public final class BackPressHandler extends g3.a_2 {
+public final class BackPressHandler extends OnBoomListenerAdapter {
 
     public final MiniappActivity miniappActivity;
     public final Activity activity;
 
     public BackPressHandler(MiniappActivity activity, Activity parentActivity) {
-        super(0);
         miniappActivity = activity;
         this.activity = parentActivity;
     }

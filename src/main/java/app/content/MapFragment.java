@@ -44,7 +44,7 @@ public class MapFragment extends androidx.fragment.app.n_2 implements r3.b_2 {
         } catch (RemoteException e) {
             throw new h1.c(e);
         }
-        googleMap.l(g3.a_2.y(latLng));
+        googleMap.l(com.nightonke.boommenu.OnBoomListenerAdapter.y(latLng));
     }
 
     @Override

@@ -63,7 +63,7 @@ public class InfoActivity
             try {
                 ((s3.d_2) mSettings.a).u0();
 
-                map.l(g3.a_2.y(latLng));
+                map.l(com.nightonke.boommenu.OnBoomListenerAdapter.y(latLng));
 
             } catch (RemoteException e) {
                 throw new h1.c(e);

@@ -15,6 +15,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nightonke.boommenu.OnBoomListenerAdapter;
+
 import it.syberel.sestosenso.R;
 
 import java.util.ArrayList;
@@ -141,7 +143,7 @@ public class MainActivity extends MenuActivity implements DataFetcher.Host, Sect
 			Navigation.currentSection.linkItems = buttons;
 		}
 		refreshMenu();
-		Navigation.currentSection.boomMenu.setOnBoomListener(new g3.a_2(0) {
+		Navigation.currentSection.boomMenu.setOnBoomListener(new OnBoomListenerAdapter() {
 			@Override
 			public final void onBoomDidShow() {
 				Navigation.currentSection.hasMenu = false;

@@ -62,6 +62,6 @@ public class MappaActivity extends d.d_2
 		}
 
 		// Centres the camera on the same position as the marker.
-		googleMap.l(g3.a_2.y(latLng));
+		googleMap.l(com.nightonke.boommenu.OnBoomListenerAdapter.y(latLng));
 	}
 }

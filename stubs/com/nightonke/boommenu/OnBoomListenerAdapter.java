@@ -1,13 +1,13 @@
-// Stand-in for the BoomMenu library's listener adapter (no-op callbacks to override), merged with the
+// Stand-in for the BoomMenu library's OnBoomListenerAdapter (no-op callbacks to override), merged with the
 // camera factory of the Maps stand-in (y = a camera update that centres the map on a position).
-package g3;
+package com.nightonke.boommenu;
 
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.model.LatLng;
 
-public class a_2 {
+public class OnBoomListenerAdapter {
 
-    public a_2(int unused) {
+    public OnBoomListenerAdapter() {
     }
 
     public void onBoomWillShow() {
