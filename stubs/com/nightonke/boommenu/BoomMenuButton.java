@@ -18,7 +18,7 @@ import android.widget.TextView;
 public class BoomMenuButton extends FrameLayout {
 
     /** Boom state: 1 = buttons shown, 3 = hidden. */
-    public int C0 = 3;
+    private int boomState = 3;
     /** Keep the menu button visible while the buttons are shown (read by the listener). */
     public boolean n0;
 
@@ -42,8 +42,8 @@ public class BoomMenuButton extends FrameLayout {
         menu.setBackground(round);
         addView(menu, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         setOnClickListener(v -> {
-            if (C0 == 1) k(false);
-            else j(false);
+            if (isBoomed()) reboom();
+            else boom();
         });
 
         background = new FrameLayout(context);
@@ -51,7 +51,7 @@ public class BoomMenuButton extends FrameLayout {
         background.setVisibility(GONE);
         background.setOnClickListener(v -> {
             listener.b();
-            k(false);
+            reboom();
         });
         column = new LinearLayout(context);
         column.setOrientation(LinearLayout.VERTICAL);
@@ -96,9 +96,29 @@ public class BoomMenuButton extends FrameLayout {
         return column.getChildAt(i);
     }
 
+    public boolean isBoomed() {
+        return boomState == 1;
+    }
+
+    public boolean isReBoomed() {
+        return boomState == 3;
+    }
+
+    public void boom() {
+        innerBoom(false);
+    }
+
+    public void reboom() {
+        innerReboom(false);
+    }
+
+    public void reboomImmediately() {
+        innerReboom(true);
+    }
+
     /** Boom: shows the buttons. Does nothing while they are already shown. */
-    public void j(boolean immediately) {
-        if (C0 == 1) return;
+    private void innerBoom(boolean immediately) {
+        if (boomState == 1) return;
         listener.onBoomWillShow();
         if (background.getParent() == null) {
             ViewGroup content = getRootView().findViewById(android.R.id.content);
@@ -106,15 +126,15 @@ public class BoomMenuButton extends FrameLayout {
         }
         background.setVisibility(VISIBLE);
         background.bringToFront();
-        C0 = 1;
+        boomState = 1;
         listener.onBoomDidShow();
     }
 
     /** Reboom: hides the buttons. Does nothing while they are already hidden. */
-    public void k(boolean immediately) {
-        if (C0 == 3) return;
+    private void innerReboom(boolean immediately) {
+        if (boomState == 3) return;
         background.setVisibility(GONE);
-        C0 = 3;
+        boomState = 3;
         listener.onBoomDidHide();
     }
 }

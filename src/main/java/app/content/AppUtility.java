@@ -1174,10 +1174,10 @@ public final class AppUtility {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
-                // boomMenu.j(false) runs only when updateMenu is true, after the dialog is
+                // boomMenu.boom() runs only when updateMenu is true, after the dialog is
                 // dismissed.
                 if (updateMenu) {
-                    Navigation.currentSection.boomMenu.j(false);
+                    Navigation.currentSection.boomMenu.boom();
                 }
             }
         });

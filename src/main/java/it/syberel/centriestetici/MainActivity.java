@@ -41,7 +41,7 @@ public class MainActivity extends MenuActivity implements DataFetcher.Host, Sect
 	@Override
 	public final void onBackPressed() {
 		if(Navigation.currentSection.buttonItems != null && !Navigation.currentSection.buttonItems.isEmpty()) {
-			if (Navigation.currentSection.boomMenu.C0 == 1)  Navigation.currentSection.boomMenu.k(true);
+			if (Navigation.currentSection.boomMenu.isBoomed())  Navigation.currentSection.boomMenu.reboomImmediately();
 			Navigation.currentSection.linkItems.clear();
 			Navigation.currentSection.linkItems.addAll(Navigation.currentSection.buttonItems);
 			Navigation.currentSection.buttonItems.clear();
@@ -56,7 +56,7 @@ public class MainActivity extends MenuActivity implements DataFetcher.Host, Sect
 			// back behaviour.
 			if(Navigation.currentSection.sectionId > 1) {
 				Navigation.currentSection.loadCount = 0;
-				Navigation.currentSection.boomMenu.k(true);
+				Navigation.currentSection.boomMenu.reboomImmediately();
 				// Read before popSection, because afterwards currentSection refers to the parent
 				// section.
 				boolean isLoaded = Navigation.currentSection.isLoaded;

@@ -62,7 +62,7 @@ public class MenuActivity extends d.d_2 implements FidelityFetcher.Host {
             section.primaryItem = booking;
             section.selectedPosition = fidelityProgramme(ref);
             AppUtility.loadFidelityPreferences(this);
-            if (section.boomMenu.C0 == 1) section.boomMenu.k(false);
+            if (section.boomMenu.isBoomed()) section.boomMenu.reboom();
             new Thread(new FidelityFetcher(this)).start();
             return;
         }
@@ -145,7 +145,7 @@ public class MenuActivity extends d.d_2 implements FidelityFetcher.Host {
         Section section = Navigation.currentSection;
         section.launchIntent = intent;
         section.hasMenu = true;
-        if (section.boomMenu.C0 == 1) section.boomMenu.k(false);
+        if (section.boomMenu.isBoomed()) section.boomMenu.reboom();
         else startActivity(intent);
     }
 
@@ -157,7 +157,7 @@ public class MenuActivity extends d.d_2 implements FidelityFetcher.Host {
         String[] tokens = link.trim().split(":");
         // The menu is closed before the push, while currentSection is still this section.
         BoomMenuButton boomMenu = Navigation.currentSection.boomMenu;
-        if (boomMenu.C0 == 1) boomMenu.k(false);
+        if (boomMenu.isBoomed()) boomMenu.reboom();
         if (tokens.length == 2) {
             Navigation.pushSection(tokens[1].trim());
         } else {

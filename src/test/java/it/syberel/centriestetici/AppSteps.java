@@ -40,7 +40,7 @@ public abstract class AppSteps {
     /** Opens the boom menu and taps the button of the item with this title. */
     public static void tapMenu(String title) {
         Section section = Navigation.currentSection;
-        section.boomMenu.j(false);
+        section.boomMenu.boom();
         for (int i = 0; i < section.linkItems.size(); i++) {
             if (section.linkItems.get(i).name.equals(title)) {
                 section.boomMenu.getButton(i).performClick();

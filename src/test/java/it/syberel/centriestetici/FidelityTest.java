@@ -2,6 +2,7 @@ package it.syberel.centriestetici;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -37,7 +38,7 @@ public class FidelityTest extends AppSteps {
     public void enterCodeThenPoints() {
         TestApp.startMain();
         CodiceActivity code = openMenu("Fidelity card");
-        assertEquals(3, Navigation.currentSection.boomMenu.C0);
+        assertTrue(Navigation.currentSection.boomMenu.isReBoomed());
         List<Integer> cards = new ArrayList<>();
         for (FidelityCard card : code.cards) cards.add(card.level);
         assertEquals(List.of(1001, 1002, 2001), cards);

@@ -169,7 +169,7 @@ public class PagerTest extends AppSteps {
         assertEquals("Via Paolo Sarpi 12, 20154 Milano", text(centre, R.id.miniappAddress));
         // Phone, email, site, Facebook and map; the centre has no Instagram.
         assertEquals(5, centre.boomMenu.getButtonCount());
-        centre.boomMenu.j(false);
+        centre.boomMenu.boom();
         centre.boomMenu.getButton(0).performClick();
         assertEquals("tel:0212345678", started().getDataString());
 
@@ -178,7 +178,7 @@ public class PagerTest extends AppSteps {
         content.getChildAt(content.getChildCount() - 1).performClick();
         assertFalse(centre.isFinishing());
         controller.pause().resume();
-        centre.boomMenu.j(false);
+        centre.boomMenu.boom();
         content.getChildAt(content.getChildCount() - 1).performClick();
         assertTrue(centre.isFinishing());
     }
