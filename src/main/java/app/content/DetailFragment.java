@@ -114,11 +114,11 @@ public class DetailFragment extends n_2 implements FullScreenImageGalleryAdapter
     }
 
     @Override
-    public final void loadFullScreenImage(ImageView imageView, String url, int loadedFrom, LinearLayout progressBar) {
+    public final void loadFullScreenImage(ImageView imageView, String url, int width, LinearLayout progressBar) {
         progressBar.setBackgroundColor(w().getColor(R.color.coloreNero));
         // A null or empty url clears the image instead of loading it.
         if (!TextUtils.isEmpty(url)) {
-            AppUtility.loadImageSized(imageView.getContext(), imageView, url, loadedFrom, 0);
+            AppUtility.loadImageSized(imageView.getContext(), imageView, url, width, 0);
         } else {
             imageView.setImageDrawable(null);
         }

@@ -223,10 +223,10 @@ public class InfoActivity
     }
 
     @Override
-    public final void loadFullScreenImage(ImageView imageView, String uri, int placeholder, LinearLayout panel) {
+    public final void loadFullScreenImage(ImageView imageView, String uri, int width, LinearLayout panel) {
         panel.setBackgroundColor(getResources().getColor(R.color.coloreNero));
         if (!TextUtils.isEmpty(uri))
-            AppUtility.loadImageSized(imageView.getContext(), imageView, uri, placeholder, 0);
+            AppUtility.loadImageSized(imageView.getContext(), imageView, uri, width, 0);
         else
             imageView.setImageDrawable(null);
     }
