@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 
 import com.etiennelawlor.imagegallery.library.activities.FullScreenImageGalleryActivity;
+import com.etiennelawlor.imagegallery.library.adapters.FullScreenImageGalleryAdapter;
 
 import it.syberel.centriestetici.WebActivity;
 import it.syberel.sestosenso.R;
@@ -28,7 +29,7 @@ import it.syberel.sestosenso.R;
 /**
  * Detail screen for one SectionItem. It also serves as the image loader for full-size images.
  */
-public class DetailFragment extends Fragment implements d2.a_2.a_3 {
+public class DetailFragment extends Fragment implements FullScreenImageGalleryAdapter.FullScreenImageLoader {
 
     public SectionItem item = null;
 
@@ -43,7 +44,7 @@ public class DetailFragment extends Fragment implements d2.a_2.a_3 {
         if (item != null) {
             //Inject reference views
             ButterKnife.bind(getActivity());
-            FullScreenImageGalleryActivity.J = this;
+            FullScreenImageGalleryActivity.setFullScreenImageLoader(this);
 
             ImageView image = (ImageView) view.findViewById(R.id.imageDett);
             image.setOnClickListener(new GalleryClickListener(this, getActivity()));
@@ -113,11 +114,11 @@ public class DetailFragment extends Fragment implements d2.a_2.a_3 {
     }
 
     @Override
-    public final void f(ImageView imageView, String url, int loadedFrom, LinearLayout progressBar) {
+    public final void loadFullScreenImage(ImageView imageView, String url, int width, LinearLayout progressBar) {
         progressBar.setBackgroundColor(getResources().getColor(R.color.coloreNero));
         // A null or empty url clears the image instead of loading it.
         if (!TextUtils.isEmpty(url)) {
-            AppUtility.loadImageSized(imageView.getContext(), imageView, url, loadedFrom, 0);
+            AppUtility.loadImageSized(imageView.getContext(), imageView, url, width, 0);
         } else {
             imageView.setImageDrawable(null);
         }

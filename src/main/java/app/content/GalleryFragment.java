@@ -14,6 +14,8 @@ import butterknife.ButterKnife;
 
 import com.etiennelawlor.imagegallery.library.activities.FullScreenImageGalleryActivity;
 import com.etiennelawlor.imagegallery.library.activities.ImageGalleryActivity;
+import com.etiennelawlor.imagegallery.library.adapters.FullScreenImageGalleryAdapter;
+import com.etiennelawlor.imagegallery.library.adapters.ImageGalleryAdapter;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -29,7 +31,7 @@ import java.util.List;
  * Lists the current section's sessions grouped by dayOfWeek, one header row per group. It also
  * loads images for both gallery screens through their callbacks.
  */
-public class GalleryFragment extends Fragment implements d2.b_2.b_3, d2.a_2.a_3 {
+public class GalleryFragment extends Fragment implements ImageGalleryAdapter.ImageThumbnailLoader, FullScreenImageGalleryAdapter.FullScreenImageLoader {
 
     public ArrayList<ContentItem> sections = new ArrayList<ContentItem>();
     public ArrayList<ListEntry> items = new ArrayList<ListEntry>();
@@ -57,8 +59,8 @@ public class GalleryFragment extends Fragment implements d2.b_2.b_3, d2.a_2.a_3 
 
         // Both gallery screens now call back into this instance. The last fragment to run this
         // replaces any earlier one.
-        ImageGalleryActivity.I = this;
-        FullScreenImageGalleryActivity.J = this;
+        ImageGalleryActivity.setImageThumbnailLoader(this);
+        FullScreenImageGalleryActivity.setFullScreenImageLoader(this);
 
         final List<Session> allItems = Navigation.currentSection.sessions;
         // onViewCreated runs again each time the view is made, so the rows are built afresh.
@@ -126,7 +128,7 @@ public class GalleryFragment extends Fragment implements d2.b_2.b_3, d2.a_2.a_3 
 
     // region libreria ImageGalleryActivity
     @Override
-    public void h(ImageView thumbnailImageView, String imageUrl, int dimension) {
+    public void loadImageThumbnail(ImageView thumbnailImageView, String imageUrl, int dimension) {
         // TextUtils.isEmpty also covers null. In that case any earlier image is cleared instead of
         // loading.
         if (!TextUtils.isEmpty(imageUrl))
@@ -140,7 +142,7 @@ public class GalleryFragment extends Fragment implements d2.b_2.b_3, d2.a_2.a_3 
     }
 
     @Override
-    public void f(ImageView imageView, String imageUrl, final int size, final LinearLayout llProgressBar) {
+    public void loadFullScreenImage(ImageView imageView, String imageUrl, final int size, final LinearLayout llProgressBar) {
         // The progress container gets R.color.coloreNero before the load starts, including when
         // the URL is empty.
         llProgressBar.setBackgroundColor(getResources().getColor(R.color.coloreNero));

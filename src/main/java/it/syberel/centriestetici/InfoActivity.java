@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 
 import com.etiennelawlor.imagegallery.library.activities.FullScreenImageGalleryActivity;
+import com.etiennelawlor.imagegallery.library.adapters.FullScreenImageGalleryAdapter;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -40,7 +41,7 @@ import app.content.Navigation;
 
 public class InfoActivity
         extends AppCompatActivity
-        implements OnMapReadyCallback, d2.a_2.a_3 {
+        implements OnMapReadyCallback, FullScreenImageGalleryAdapter.FullScreenImageLoader {
 
     public InfoItem info;
 
@@ -87,7 +88,7 @@ public class InfoActivity
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.info);
         ButterKnife.bind(this);
-        FullScreenImageGalleryActivity.J = this;
+        FullScreenImageGalleryActivity.setFullScreenImageLoader(this);
         // Callers must start this activity with an "InfoItem" extra. The fields of info are read
         // below without a null check, and a missing extra fails at the first such read.
         info = (InfoItem) getIntent().getExtras().get("InfoItem");
@@ -228,10 +229,10 @@ public class InfoActivity
     }
 
     @Override
-    public final void f(ImageView imageView, String uri, int placeholder, LinearLayout panel) {
+    public final void loadFullScreenImage(ImageView imageView, String uri, int width, LinearLayout panel) {
         panel.setBackgroundColor(getResources().getColor(R.color.coloreNero));
         if (!TextUtils.isEmpty(uri))
-            AppUtility.loadImageSized(imageView.getContext(), imageView, uri, placeholder, 0);
+            AppUtility.loadImageSized(imageView.getContext(), imageView, uri, width, 0);
         else
             imageView.setImageDrawable(null);
     }

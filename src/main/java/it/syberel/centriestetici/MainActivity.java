@@ -15,6 +15,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nightonke.boommenu.OnBoomListenerAdapter;
+
 import it.syberel.sestosenso.R;
 
 import java.util.ArrayList;
@@ -39,7 +41,7 @@ public class MainActivity extends MenuActivity implements DataFetcher.Host, Sect
 	@Override
 	public final void onBackPressed() {
 		if(Navigation.currentSection.buttonItems != null && !Navigation.currentSection.buttonItems.isEmpty()) {
-			if (Navigation.currentSection.boomMenu.C0 == 1)  Navigation.currentSection.boomMenu.k(true);
+			if (Navigation.currentSection.boomMenu.isBoomed())  Navigation.currentSection.boomMenu.reboomImmediately();
 			Navigation.currentSection.linkItems.clear();
 			Navigation.currentSection.linkItems.addAll(Navigation.currentSection.buttonItems);
 			Navigation.currentSection.buttonItems.clear();
@@ -54,7 +56,7 @@ public class MainActivity extends MenuActivity implements DataFetcher.Host, Sect
 			// back behaviour.
 			if(Navigation.currentSection.sectionId > 1) {
 				Navigation.currentSection.loadCount = 0;
-				Navigation.currentSection.boomMenu.k(true);
+				Navigation.currentSection.boomMenu.reboomImmediately();
 				// Read before popSection, because afterwards currentSection refers to the parent
 				// section.
 				boolean isLoaded = Navigation.currentSection.isLoaded;
@@ -141,7 +143,7 @@ public class MainActivity extends MenuActivity implements DataFetcher.Host, Sect
 			Navigation.currentSection.linkItems = buttons;
 		}
 		refreshMenu();
-		Navigation.currentSection.boomMenu.setOnBoomListener(new g3.a_2(0) {
+		Navigation.currentSection.boomMenu.setOnBoomListener(new OnBoomListenerAdapter() {
 			@Override
 			public final void onBoomDidShow() {
 				Navigation.currentSection.hasMenu = false;
@@ -170,7 +172,7 @@ public class MainActivity extends MenuActivity implements DataFetcher.Host, Sect
 			}
 			
 		});
-		Navigation.currentSection.circleMenu.setEventListener(new CircleMenuView.g_2() {});
+		Navigation.currentSection.circleMenu.setEventListener(new CircleMenuView.EventListener() {});
 		
 		boolean connected = false;
 		try {

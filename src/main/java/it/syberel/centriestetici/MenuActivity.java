@@ -64,7 +64,7 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.H
             section.primaryItem = booking;
             section.selectedPosition = fidelityProgramme(ref);
             AppUtility.loadFidelityPreferences(this);
-            if (section.boomMenu.C0 == 1) section.boomMenu.k(false);
+            if (section.boomMenu.isBoomed()) section.boomMenu.reboom();
             new Thread(new FidelityFetcher(this)).start();
             return;
         }
@@ -147,7 +147,7 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.H
         Section section = Navigation.currentSection;
         section.launchIntent = intent;
         section.hasMenu = true;
-        if (section.boomMenu.C0 == 1) section.boomMenu.k(false);
+        if (section.boomMenu.isBoomed()) section.boomMenu.reboom();
         else startActivity(intent);
     }
 
@@ -159,7 +159,7 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.H
         String[] tokens = link.trim().split(":");
         // The menu is closed before the push, while currentSection is still this section.
         BoomMenuButton boomMenu = Navigation.currentSection.boomMenu;
-        if (boomMenu.C0 == 1) boomMenu.k(false);
+        if (boomMenu.isBoomed()) boomMenu.reboom();
         if (tokens.length == 2) {
             Navigation.pushSection(tokens[1].trim());
         } else {
@@ -193,7 +193,7 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.H
      * Circle menu listener: a tapped button runs the same callback as the boom menu button of its
      * item.
      */
-    public static class CircleMenuHandler extends CircleMenuView.g_2 {
+    public static class CircleMenuHandler extends CircleMenuView.EventListener {
 
         public final Context context;
         public final Activity activity;

@@ -1,9 +1,9 @@
-// Stand-in for the BoomMenu library's listener adapter (no-op callbacks to override).
-package g3;
+// Stand-in for the BoomMenu library's OnBoomListenerAdapter (no-op callbacks to override).
+package com.nightonke.boommenu;
 
-public class a_2 {
+public class OnBoomListenerAdapter {
 
-    public a_2(int unused) {
+    public OnBoomListenerAdapter() {
     }
 
     public void onBoomWillShow() {
