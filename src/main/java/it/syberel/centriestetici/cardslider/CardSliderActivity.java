@@ -14,6 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ramotion.cardslider.CardSliderLayoutManager;
+import com.ramotion.cardslider.CardSnapHelper;
 
 import it.syberel.centriestetici.SectionItemDettaglio;
 import it.syberel.sestosenso.R;
@@ -27,7 +28,6 @@ import app.content.SectionItem;
 import app.content.ContentItem;
 import app.content.Navigation;
 import app.content.ListEntry;
-import snap.CardSnapHelper;
 
 /**
  * Shows, as a card slider, the items of the current section whose sectionId equals the "codMen"

@@ -1,13 +1,11 @@
 // Stand-in for the Ramotion CardSlider library's CardSnapHelper: after a scroll or fling the row settles
 // with a whole card at the active place (a fling moves one card in its direction).
-package snap;
+package com.ramotion.cardslider;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.ramotion.cardslider.CardSliderLayoutManager;
 
 public class CardSnapHelper extends LinearSnapHelper {
 
