@@ -556,7 +556,7 @@ public final class AppUtility {
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonObject = new JSONObject(jsonArray.get(i).toString());
             Booking booking = new Booking();
-            booking.imageUrl = jsonObject.optString("ref", "");
+            booking.ref = jsonObject.optString("ref", "");
             // Here a missing or unreadable abilita means disabled. parseSubMenus treats it as
             // enabled.
             try {
@@ -566,8 +566,8 @@ public final class AppUtility {
             }
             // closesubmenu and backmenu entries are never added. A promo entry is added only when
             // Banner.canShowMain(false, mainActivity) allows it.
-            if (enabled && !booking.imageUrl.equals("closesubmenu") && !booking.imageUrl.equals("backmenu")) {
-                if (!booking.imageUrl.equals("promo") || Banner.canShowMain(false, mainActivity)) {
+            if (enabled && !booking.ref.equals("closesubmenu") && !booking.ref.equals("backmenu")) {
+                if (!booking.ref.equals("promo") || Banner.canShowMain(false, mainActivity)) {
                     booking.name = jsonObject.optString("title", "");
                     int id;
                     try {
@@ -583,26 +583,26 @@ public final class AppUtility {
                         fatherId = -1;
                     }
                     booking.parentId = fatherId;
-                    booking.description = jsonObject.optString("idImage", "");
-                    booking.url = jsonObject.optString("color", "#555555");
-                    booking.duration = jsonObject.optString("colorTxt", "#FFFFFF");
-                    booking.code = jsonObject.optString("colorTxtOut", "#FFFFFF");
-                    booking.price = jsonObject.optString("alpha", "FF");
-                    booking.label = jsonObject.optString("urlmenu", "");
+                    booking.imageId = jsonObject.optString("idImage", "");
+                    booking.color = jsonObject.optString("color", "#555555");
+                    booking.textColor = jsonObject.optString("colorTxt", "#FFFFFF");
+                    booking.outerTextColor = jsonObject.optString("colorTxtOut", "#FFFFFF");
+                    booking.alpha = jsonObject.optString("alpha", "FF");
+                    booking.menuUrl = jsonObject.optString("urlmenu", "");
                     int menuType;
                     try {
                         menuType = jsonObject.getInt("tipMenAnd");
                     } catch (Exception e) {
                         menuType = 0;
                     }
-                    booking.startHour = menuType;
+                    booking.menuType = menuType;
                     // Menu type 2 is turned into 0 only when sectionId is not 1 and the section
                     // name, trimmed, is centrosportivo or centrosportivospa. sectionName must be
                     // non-null here.
                     if (menuType == 2) {
                         Section section = Navigation.currentSection;
                         if (section.sectionId != 1 && (section.sectionName.trim().equals("centrosportivo") || Navigation.currentSection.sectionName.trim().equals("centrosportivospa"))) {
-                            booking.startHour = 0;
+                            booking.menuType = 0;
                         }
                     }
                     int order;
@@ -618,16 +618,16 @@ public final class AppUtility {
                     } catch (Exception e) {
                         menuPosition = 0;
                     }
-                    booking.endHour = menuPosition;
+                    booking.menuPosition = menuPosition;
                     int menuMargin;
                     try {
                         menuMargin = jsonObject.getInt("marMenAnd");
                     } catch (Exception e) {
                         menuMargin = 0;
                     }
-                    booking.capacity = menuMargin;
-                    booking.note = jsonObject.optString("imgMen", "");
-                    booking.status = jsonObject.optString("subTitle", "");
+                    booking.menuMargin = menuMargin;
+                    booking.menuImage = jsonObject.optString("imgMen", "");
+                    booking.subtitle = jsonObject.optString("subTitle", "");
                     jsonObject.optString("imgOpen", "");
                     jsonObject.optString("imgCloser", "");
                     list.add(booking);

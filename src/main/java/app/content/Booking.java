@@ -7,25 +7,25 @@ import java.util.Comparator;
 public final class Booking implements ListEntry, Serializable {
 
     public String name;
-    public String description;
-    public String price;
-    public String duration;
+    public String imageId;
+    public String alpha;
+    public String textColor;
 
-    public String url;
-    public String imageUrl;
-    public String code;
-    public String label;
+    public String color;
+    public String ref;
+    public String outerTextColor;
+    public String menuUrl;
 
-    public int startHour;
-    public int endHour;
+    public int menuType;
+    public int menuPosition;
 
     public int categoryId;
     public int parentId;
     public int order;
-    public int capacity;
+    public int menuMargin;
 
-    public String note;
-    public String status;
+    public String menuImage;
+    public String subtitle;
 
     // region logic
     public ArrayList<Booking> filterSiblings(final ArrayList<Booking> items) {

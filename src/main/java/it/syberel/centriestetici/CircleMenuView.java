@@ -121,7 +121,7 @@ public class CircleMenuView extends FrameLayout {
     /**
      * Closes the menu at once if it is open.
      */
-    public void e() {
+    public void close() {
         if (isOpened) {
             setButtonsVisible(false);
             placeButtons(0f);
@@ -230,7 +230,7 @@ public class CircleMenuView extends FrameLayout {
             public void onAnimationEnd(Animator animation) {
                 ringEffectView.setVisibility(View.INVISIBLE);
                 ringEffectView.setAlpha(1f);
-                e();
+                close();
                 if (listener != null) listener.onButtonClickAnimationEnd(CircleMenuView.this, index);
                 if (eventListener != null) eventListener.onButtonClickAnimationEnd(CircleMenuView.this, index);
             }

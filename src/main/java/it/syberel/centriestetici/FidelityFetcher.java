@@ -121,7 +121,7 @@ public final class FidelityFetcher implements Runnable {
                             // With "fidelitynew2" the menu is rebuilt from the item's siblings and
                             // no screen is opened. If there are no siblings, nothing visible
                             // happens.
-                            if(Navigation.currentSection.primaryItem.imageUrl.equals("fidelitynew2")) {
+                            if(Navigation.currentSection.primaryItem.ref.equals("fidelitynew2")) {
                                 ArrayList<Booking> subItems = Navigation.currentSection.primaryItem.filterSiblings(Navigation.currentSection.footerItems);
                                 boolean bool = subItems.size() > 0;
                                 if(bool) {
@@ -133,9 +133,9 @@ public final class FidelityFetcher implements Runnable {
                                         // The header image is shown only for section 1 and a
                                         // non-blank note. Its name is the note plus ".jpg", and
                                         // isExpanded is set only then.
-                                        if (Navigation.currentSection.primaryItem.note != null && Navigation.currentSection.primaryItem.note.trim().length() > 0) {
+                                        if (Navigation.currentSection.primaryItem.menuImage != null && Navigation.currentSection.primaryItem.menuImage.trim().length() > 0) {
                                             ImageView myImage = (ImageView) activity.findViewById(R.id.myImage);
-                                            AppUtility.loadImageSized(activity, myImage, Navigation.currentSection.primaryItem.note.trim() + ".jpg", 0, 0);
+                                            AppUtility.loadImageSized(activity, myImage, Navigation.currentSection.primaryItem.menuImage.trim() + ".jpg", 0, 0);
                                             myImage.setVisibility(View.VISIBLE);
                                             Navigation.currentSection.isExpanded = true;
                                         }

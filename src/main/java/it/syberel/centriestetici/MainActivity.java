@@ -48,7 +48,7 @@ public class MainActivity extends MenuActivity implements DataFetcher.Host, Sect
 			refreshMenu();
 			
 			if(Navigation.currentSection.isRefreshing || Navigation.currentSection.circleMenu.getVisibility() == View.VISIBLE) {
-				Navigation.currentSection.circleMenu.e();
+				Navigation.currentSection.circleMenu.close();
 			}
 		}
 		else {
@@ -219,14 +219,14 @@ public class MainActivity extends MenuActivity implements DataFetcher.Host, Sect
 				for (Booking booking : Navigation.currentSection.headerItems) {
 					if (booking.categoryId == Navigation.selectedIndex) {
 						Navigation.selectedIndex = -1;
-						openItem(AppUtility.parseColor(booking.url, booking.price, "#555555"), booking);
+						openItem(AppUtility.parseColor(booking.color, booking.alpha, "#555555"), booking);
 					}
 				}
 			} else if (Navigation.previousIndex > -1) {
 				for (Booking booking : Navigation.currentSection.headerItems) {
 					if (booking.categoryId == Navigation.previousIndex) {
 						Navigation.previousIndex = -1;
-						openItem(AppUtility.parseColor(booking.url, booking.price, "#555555"), booking);
+						openItem(AppUtility.parseColor(booking.color, booking.alpha, "#555555"), booking);
 					}
 				}
 			} else {

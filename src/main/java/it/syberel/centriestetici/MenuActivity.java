@@ -40,7 +40,7 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.H
         section.boomMenu.clearButtons();
         section.circleMenu.clearButtons();
         for (Booking booking : section.linkItems) {
-            int color = AppUtility.parseColor(booking.url, booking.price, "#555555");
+            int color = AppUtility.parseColor(booking.color, booking.alpha, "#555555");
             MenuCallback callback = new MenuCallback(this, color, booking);
             callbacks.add(callback);
             section.boomMenu.addButton(booking.name, color, callback);
@@ -51,12 +51,12 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.H
 
     /**
      * Opens a menu item. Fidelity items go through FidelityFetcher; an item with children shows
-     * them as a sub-menu (Back restores the parent menu); otherwise the item's ref (imageUrl)
+     * them as a sub-menu (Back restores the parent menu); otherwise the item's ref
      * picks the screen.
      */
     public void openItem(int color, Booking booking) {
         Section section = Navigation.currentSection;
-        String ref = booking.imageUrl;
+        String ref = booking.ref;
 
         // Checked before the children, because FidelityFetcher itself shows the children of a
         // "fidelitynew2" item once the customer's card is valid.
@@ -87,7 +87,7 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.H
                 break;
             case "servizi":
                 // Menu type 2 shows the services as cards.
-                if (booking.startHour == 2) {
+                if (booking.menuType == 2) {
                     intent = new Intent(this, CardSliderActivity.class);
                     intent.putExtra("title", booking.name);
                 } else {
@@ -121,16 +121,16 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.H
                 break;
             case "web":
                 intent = new Intent(this, WebActivity.class);
-                intent.putExtra("newUrl", booking.label);
+                intent.putExtra("newUrl", booking.menuUrl);
                 break;
             case "facebook":
-                AppUtility.openFacebookPage(this, booking.label);
+                AppUtility.openFacebookPage(this, booking.menuUrl);
                 return;
             case "promo":
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(section.bannerItems.get(section.bannerItems.size() - 1).pageName));
                 break;
             case "app":
-                openSection(booking.label);
+                openSection(booking.menuUrl);
                 return;
             default:
                 // A kind with no screen here opens nothing.

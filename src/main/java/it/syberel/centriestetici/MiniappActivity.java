@@ -68,14 +68,14 @@ public class MiniappActivity extends AppCompatActivity {
 
     /**
      * Adds a menu button for a contact of the centre; a blank value adds none. The button's
-     * Booking carries the kind as ref (imageUrl) and the value as label.
+     * Booking carries the kind as ref and the value as menuUrl.
      */
     public final void addAction(String ref, String title, String value) {
         if (isBlank(value)) return;
         Booking booking = new Booking();
-        booking.imageUrl = ref;
+        booking.ref = ref;
         booking.name = title;
-        booking.label = value.trim();
+        booking.menuUrl = value.trim();
         boomMenu.addButton(title, Navigation.currentSection.accentColor, new MiniappOpenRunner(this, booking, item));
     }
 
@@ -84,9 +84,9 @@ public class MiniappActivity extends AppCompatActivity {
      */
     public void openMiniapp(Booking booking, CenterItem centerItem) {
         interceptBack = true;
-        String value = booking.label;
+        String value = booking.menuUrl;
         Intent intent;
-        switch (booking.imageUrl) {
+        switch (booking.ref) {
             case "tel":
                 intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + value));
                 break;

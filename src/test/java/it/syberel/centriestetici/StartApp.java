@@ -33,7 +33,7 @@ public class StartApp {
             System.out.println("Server: " + Navigation.currentSection.dataUrl);
             System.out.println("Main menu (" + Navigation.currentSection.linkItems.size() + " items):");
             for (Booking booking : Navigation.currentSection.linkItems) {
-                System.out.println("  [" + booking.imageUrl + "] " + booking.name);
+                System.out.println("  [" + booking.ref + "] " + booking.name);
             }
             // The logo covers the menu for its first two seconds.
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
