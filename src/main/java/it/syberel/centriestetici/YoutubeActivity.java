@@ -18,9 +18,9 @@ import it.syberel.sestosenso.R;
 public class YoutubeActivity extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener {
 
     @Override
-    public final void onInitializationSuccess(YouTubePlayer provider, boolean restored) {
-        // With no provider there is nothing to load, so the callback does nothing.
-        if(provider == null) {
+    public final void onInitializationSuccess(YouTubePlayer player, boolean restored) {
+        // With no player there is nothing to load, so the callback does nothing.
+        if(player == null) {
             return;
         }
 
@@ -30,7 +30,7 @@ public class YoutubeActivity extends YouTubeBaseActivity implements YouTubePlaye
             // absent.
             String videoId = getIntent().getStringExtra("videoId");
             try {
-                ((j5.e_2) provider.b).cueVideo(videoId);
+                ((j5.e_2) player.b).cueVideo(videoId);
             } catch (RemoteException e) {
                 // Rethrows the RemoteException wrapped in j5.j_2 so a failed hand-off is not
                 // silent.
