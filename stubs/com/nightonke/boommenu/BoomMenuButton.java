@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 public class BoomMenuButton extends FrameLayout {
 
-    /** Boom state: 1 = buttons shown, 3 = hidden. */
-    private int boomState = 3;
+    /** Whether the buttons are shown. */
+    private boolean boomed;
     /** Keep the menu button visible while the buttons are shown (read by the listener). */
     public boolean n0;
 
@@ -97,28 +97,12 @@ public class BoomMenuButton extends FrameLayout {
     }
 
     public boolean isBoomed() {
-        return boomState == 1;
-    }
-
-    public boolean isReBoomed() {
-        return boomState == 3;
-    }
-
-    public void boom() {
-        innerBoom(false);
-    }
-
-    public void reboom() {
-        innerReboom(false);
-    }
-
-    public void reboomImmediately() {
-        innerReboom(true);
+        return boomed;
     }
 
     /** Boom: shows the buttons. Does nothing while they are already shown. */
-    private void innerBoom(boolean immediately) {
-        if (boomState == 1) return;
+    public void boom() {
+        if (boomed) return;
         listener.onBoomWillShow();
         if (background.getParent() == null) {
             ViewGroup content = getRootView().findViewById(android.R.id.content);
@@ -126,15 +110,20 @@ public class BoomMenuButton extends FrameLayout {
         }
         background.setVisibility(VISIBLE);
         background.bringToFront();
-        boomState = 1;
+        boomed = true;
         listener.onBoomDidShow();
     }
 
     /** Reboom: hides the buttons. Does nothing while they are already hidden. */
-    private void innerReboom(boolean immediately) {
-        if (boomState == 3) return;
+    public void reboom() {
+        if (!boomed) return;
         background.setVisibility(GONE);
-        boomState = 3;
+        boomed = false;
         listener.onBoomDidHide();
+    }
+
+    /** There is no animation here, so this is reboom(). */
+    public void reboomImmediately() {
+        reboom();
     }
 }

@@ -2,7 +2,6 @@ package it.syberel.centriestetici;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -38,7 +37,7 @@ public class FidelityTest extends AppSteps {
     public void enterCodeThenPoints() {
         TestApp.startMain();
         CodiceActivity code = openMenu("Fidelity card");
-        assertTrue(Navigation.currentSection.boomMenu.isReBoomed());
+        assertFalse(Navigation.currentSection.boomMenu.isBoomed());
         List<Integer> cards = new ArrayList<>();
         for (FidelityCard card : code.cards) cards.add(card.level);
         assertEquals(List.of(1001, 1002, 2001), cards);
