@@ -1104,8 +1104,8 @@ public final class AppUtility {
         RequestCreator sizedRequest = Picasso.get().load(url);
         sizedRequest.noPlaceholder();
         sizedRequest.noFade();
-        // Both branches apply the width and height. Only square sizes get the two extra request
-        // options below.
+        // Both branches apply the width and height. Only square sizes get the centre crop
+        // below.
         if (width != height) {
             sizedRequest.resize(width, height);
         } else {
